@@ -1,0 +1,5 @@
+package altador.fajajaedeai.bbefhhbhejj.webview;
+
+public interface Callback {
+    void call(Object arg);
+}

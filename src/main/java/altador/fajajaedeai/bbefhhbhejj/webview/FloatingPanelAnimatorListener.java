@@ -1,0 +1,21 @@
+package altador.fajajaedeai.bbefhhbhejj.webview;
+
+import android.animation.ValueAnimator;
+import android.widget.RelativeLayout;
+
+class FloatingPanelAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+    final SwipeBackWebView panel;
+
+    FloatingPanelAnimatorListener(SwipeBackWebView panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        float value = (float) valueAnimator.getAnimatedValue();
+        panel.headerLayout.setTranslationY(-panel.headHeight * value);
+        RelativeLayout headerLayout = panel.headerLayout;
+        headerLayout.setAlpha(1f - value);
+        panel.setTranslationY(panel.headHeight * (1f - value));
+    }
+}

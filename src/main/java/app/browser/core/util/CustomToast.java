@@ -1,0 +1,37 @@
+package app.browser.core.util;
+
+import android.content.Context;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public class CustomToast extends Toast {
+    private static CustomToast sInstance;
+    private static CustomToast sLastToast;
+    TextView messageView;
+
+    public CustomToast(Context context) {
+        super(context);
+    }
+
+    // All variants show a long toast; duration and isError are ignored.
+    public static void showToast(Context context, String msg, int duration) {
+        ToastUtils.showLongToast(context, msg);
+    }
+
+    public static void showToast(Context context, String msg, int duration, boolean isError) {
+        ToastUtils.showLongToast(context, msg);
+    }
+
+    public static void showToast(Context context, int msg, int duration) {
+        ToastUtils.showLongToast(context, msg);
+    }
+
+    public static void showToast(Context context, int msg, int duration, boolean isError) {
+        ToastUtils.showLongToast(context, msg);
+    }
+
+    @Override
+    public void setText(CharSequence s) {
+        this.messageView.setText(s);
+    }
+}

@@ -1,0 +1,16 @@
+package app.browser.core.util;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class SearchKeyBlocker implements DialogInterface.OnKeyListener {
+    final UpdateChecker updateChecker;
+    SearchKeyBlocker(UpdateChecker updateChecker){
+        this.updateChecker=updateChecker;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_SEARCH;
+    }
+}

@@ -1,0 +1,43 @@
+package app.browser.core.util;
+
+import app.webshell.browser.AdConfig;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+
+class SplashLoadListener implements TTAdNative.SplashAdListener {
+    final BannerAdLoader this$0;
+
+    SplashLoadListener(BannerAdLoader loader) {
+        this.this$0 = loader;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        this.this$0.adLoaded = true;
+        this.this$0.jump();
+    }
+
+    @Override
+public void onTimeout() {
+        this.this$0.adLoaded = true;
+        this.this$0.jump();
+    }
+
+    @Override
+    public void onSplashAdLoad(TTSplashAd ad) {
+    this.this$0.adLoaded = true;
+    this.this$0.handler.removeCallbacksAndMessages(null);
+    if (ad == null) {
+        return;
+    } else if (!AdConfig.replaceflag_IS_SHOW_AD) {
+        return;
+    }
+    View view = ad.getSplashView();
+    this.this$0.splashContainer.removeAllViews();
+        this.this$0.splashContainer.addView(view);
+        ad.setSplashInteractionListener(new SplashInteractionListener(this));
+    }
+}

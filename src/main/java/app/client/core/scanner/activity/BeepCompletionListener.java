@@ -1,0 +1,16 @@
+package app.client.core.scanner.activity;
+
+import android.media.MediaPlayer;
+
+class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
+    final CaptureActivity captureActivity;
+
+    BeepCompletionListener(CaptureActivity captureActivity2) {
+        this.captureActivity = captureActivity2;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        mediaPlayer.seekTo(0);
+    }
+}

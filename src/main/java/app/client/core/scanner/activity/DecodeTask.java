@@ -1,0 +1,32 @@
+package app.client.core.scanner.activity;
+
+import app.client.core.util.LogUtil;
+import app.webshell.browser.Base64Util;
+
+import android.os.Message;
+
+import com.google.zxing.Result;
+
+class DecodeTask implements Runnable {
+    final CaptureActivity captureActivity;
+
+    DecodeTask(CaptureActivity captureActivity2) {
+        this.captureActivity = captureActivity2;
+    }
+
+    @Override
+    public void run() {
+        Result scanResult = this.captureActivity.scanningImage(this.captureActivity.picturePath);
+        if (scanResult != null) {
+            LogUtil.log(Base64Util.decodeString(""), new StringBuilder(Base64Util.decodeString("")).append(scanResult.getText()).toString());
+            Message message = new Message();
+            message.what = 101;
+            message.obj = scanResult.getText();
+            this.captureActivity.resultHandler.sendMessage(message);
+            return;
+        }
+        Message m = new Message();
+        m.what = 102;
+        this.captureActivity.resultHandler.sendMessage(m);
+    }
+}

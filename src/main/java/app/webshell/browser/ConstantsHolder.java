@@ -1,0 +1,5 @@
+package app.webshell.browser;
+
+public final class ConstantsHolder
+{
+}

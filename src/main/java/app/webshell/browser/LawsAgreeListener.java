@@ -1,0 +1,21 @@
+package app.webshell.browser;
+
+import android.view.View;
+
+class LawsAgreeListener implements View.OnClickListener {
+    final BrowserActivity browser;
+    final boolean hasAgreedLaw;
+
+    LawsAgreeListener(BrowserActivity browser, boolean z) {
+        this.browser = browser;
+        hasAgreedLaw = z;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if ((ConfigFlags.replaceflag_IS_SHOW_REGLAWS && hasAgreedLaw) || !ConfigFlags.replaceflag_IS_SHOW_REGLAWS) {
+            browser.lawLayout.setVisibility(View.GONE);
+            browser.jump();
+        }
+    }
+}

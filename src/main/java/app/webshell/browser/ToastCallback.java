@@ -1,0 +1,19 @@
+package app.webshell.browser;
+
+import app.webshell.browser.util.ToastUtils;
+import app.webshell.browser.util.ResultCallback;
+
+class ToastCallback implements ResultCallback {
+    final BrowserActivity browser;
+
+    ToastCallback(BrowserActivity browser) {
+        this.browser = browser;
+    }
+
+    @Override
+    public void CallBack(Object o) {
+        if (!(boolean) o) {
+            ToastUtils.showToast(browser, Base64Util.decodeString(""));
+        }
+    }
+}
