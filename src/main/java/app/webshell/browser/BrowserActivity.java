@@ -1,25 +1,26 @@
 package app.webshell.browser;
 
 import altador.fajajaedeai.bbefhhbhejj.webview.BrowserController;
+import altador.fajajaedeai.bbefhhbhejj.webview.BrowserWebViewClient;
 import altador.fajajaedeai.bbefhhbhejj.webview.SwipeBackWebView;
 import app.client.core.scanner.activity.CameraUtil;
-import app.shell.browser.scan.activity.ScanActivity;
+import app.client.core.scanner.activity.CaptureActivity;
 import app.browser.core.util.BannerAdLoader;
 import app.browser.core.util.ConfigLoader;
 import app.browser.core.util.PermissionUtils;
 import app.browser.core.util.PreferenceUtils;
-import app.shell.browser.util.AdLoader;
-import app.shell.browser.util.EventBusUtil;
+import app.browser.core.util.SplashController;
+import app.browser.core.util.EventDispatcher;
 import app.browser.core.util.ImageShareHelper;
-import app.shell.browser.util.VersionChecker;
+import app.browser.core.util.AppHelper;
 import app.browser.core.util.EventMessage;
-import app.shell.browser.util.InfoFlowAdManager;
+import app.browser.core.util.NativeAdManager;
 import app.browser.core.util.DeviceRegistration;
 import app.browser.core.util.AppConfig;
-import app.shell.browser.util.ToastUtil;
+import app.browser.core.util.ToastUtils;
 import app.browser.core.util.AppUtils;
 import app.browser.core.util.ConfirmDialog;
-import com.webapp.client.net.ApkInstaller;
+import app.browser.core.util.NoOpTouchListener;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -86,8 +87,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BrowserActivity extends Activity {
     private static long lastBackPressTime = System.currentTimeMillis();
 
-    static String[] presetValues = {StringTable.decodeString(""),
-            StringTable.decodeString("")};
+    static String[] presetValues = {Base64Util.decodeString(""),
+            Base64Util.decodeString("")};
 
     public BrowserController webViewHelper;
     private boolean fullScreenEnabled;
@@ -142,10 +143,10 @@ public class BrowserActivity extends Activity {
     TextView agreeText; // 法律的界面同意
     TextView countDownText;
     private AlertDialog dialog;
-    private String id = StringTable.decodeString("");
+    private String id = Base64Util.decodeString("");
 
     // 官方欢迎页广广告
-    AdLoader adLoader;
+    SplashController adLoader;
     private boolean storagePermissionGranted = false;
     FrameLayout websiteFrame;
 
@@ -153,8 +154,8 @@ public class BrowserActivity extends Activity {
 
     public static boolean isNetportUrl(String url) {
         if (url != null && !url.equals("")) {
-            return url.toLowerCase().startsWith(StringTable.decodeString(""))
-                    || url.toLowerCase().startsWith(StringTable.decodeString(""))
+            return url.toLowerCase().startsWith(Base64Util.decodeString(""))
+                    || url.toLowerCase().startsWith(Base64Util.decodeString(""))
                     || url.split("\\.").length > 2;
         }
         return false;
@@ -181,7 +182,7 @@ public class BrowserActivity extends Activity {
         } else {
             if (android.os.Build.VERSION.SDK_INT > 23) {
                 // 检查该权限是否已经获取
-                int i = ActivityCompat.checkSelfPermission(this, StringTable.decodeString(""));
+                int i = ActivityCompat.checkSelfPermission(this, Base64Util.decodeString(""));
                 // 权限是否已经 授权 GRANTED---授权 DINIED---拒绝
                 if (i != PackageManager.PERMISSION_GRANTED) {
 
@@ -206,17 +207,17 @@ public class BrowserActivity extends Activity {
 
     public static void openBrowser(Context context, String url) {
         PackageManager packageManager = context.getPackageManager();
-        Intent intent = new Intent(StringTable.decodeString(""), null);
-        intent.addCategory(StringTable.decodeString(""));
+        Intent intent = new Intent(Base64Util.decodeString(""), null);
+        intent.addCategory(Base64Util.decodeString(""));
         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent,
                 PackageManager.MATCH_DEFAULT_ONLY);
-        String action = StringTable.decodeString("");
+        String action = Base64Util.decodeString("");
         if (activities != null && activities.size() > 0) {
             for (ResolveInfo info : activities) {
                 String packageLabel = packageManager.getApplicationLabel(info.activityInfo.applicationInfo).toString().toLowerCase(Locale.ROOT);
-                if (packageLabel.contains(StringTable.decodeString("")) ||
-                        packageLabel.contains(StringTable.decodeString("")) ||
-                        packageLabel.contains(StringTable.decodeString(""))) {
+                if (packageLabel.contains(Base64Util.decodeString("")) ||
+                        packageLabel.contains(Base64Util.decodeString("")) ||
+                        packageLabel.contains(Base64Util.decodeString(""))) {
 
                     Intent intentExplicit = new Intent();
                     intentExplicit.setAction(action);
@@ -239,10 +240,10 @@ public class BrowserActivity extends Activity {
     Handler messageHandler = new BrowserMessageHandler(this);
 
     final void givePermissionEx() {
-        if (!ShellConfig.replaceflag_UMENG_APPKEY.equals("")) {
+        if (!ConfigFlags.replaceflag_UMENG_APPKEY.equals("")) {
             UMConfigure.init(this, 1, null);//设备信息采集
         }
-        if (ShellConfig.replaceflag_IS_SHOW_PERMISSION_ONLOAD) ImageShareHelper.givePermissionSimple(this, false);
+        if (ConfigFlags.replaceflag_IS_SHOW_PERMISSION_ONLOAD) ImageShareHelper.givePermissionSimple(this, false);
     }
 
 
@@ -252,7 +253,7 @@ public class BrowserActivity extends Activity {
         super.onCreate(paramBundle);
         this.activity = this;
 
-        setRequestedOrientation(ShellConfig.replaceflag_IS_VERTICAL?ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 屏幕方向默认为竖屏
+        setRequestedOrientation(ConfigFlags.replaceflag_IS_VERTICAL?ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 屏幕方向默认为竖屏
 
         if((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
@@ -260,10 +261,10 @@ public class BrowserActivity extends Activity {
         }
 
         boolean bIsAgreedXieyi = ConfigLoader.GetConfig(BrowserActivity.this,
-                StringTable.decodeString(""),
-                StringTable.decodeString("")).equals(StringTable.decodeString(""));
+                Base64Util.decodeString(""),
+                Base64Util.decodeString("")).equals(Base64Util.decodeString(""));
 
-        if(!ShellConfig.replaceflag_IS_SHOW_WELCOME){
+        if(!ConfigFlags.replaceflag_IS_SHOW_WELCOME){
             bIsAgreedXieyi = true;
         }
         if(bIsAgreedXieyi){
@@ -271,21 +272,21 @@ public class BrowserActivity extends Activity {
         }
 
         //全屏相关设置
-        if (ShellConfig.replaceflag_IS_FULL_SCREEN){
+        if (ConfigFlags.replaceflag_IS_FULL_SCREEN){
             getWindow().setFormat(PixelFormat.TRANSLUCENT);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
-        AppConfig.setStatusBarColor(BrowserActivity.this, Color.parseColor(ShellConfig.replaceflag_STATUSBARCOLOR));
+        AppConfig.setStatusBarColor(BrowserActivity.this, Color.parseColor(ConfigFlags.replaceflag_STATUSBARCOLOR));
 
         setContentView(R.layout.fgaaicbcebs); // 页面布局xml
 
-        homeUrl = ShellConfig.replaceflag_mHomeUrl;
+        homeUrl = ConfigFlags.replaceflag_mHomeUrl;
 
-        homeUrl += (homeUrl.contains("?") ? "&" : "?") + StringTable.decodeString("") + ApkInstaller.getUniqueId(this);
+        homeUrl += (homeUrl.contains("?") ? "&" : "?") + Base64Util.decodeString("") + DeviceRegistration.getUniqueId(this);
 
-        EventBusUtil.register(this); //订阅web页面推送过来的消息
+        EventDispatcher.register(this); //订阅web页面推送过来的消息
 
 
         // 获取从外部浏览器通过intent进入时携带过来的url
@@ -311,7 +312,7 @@ public class BrowserActivity extends Activity {
         defaultWebView  = (SwipeBackWebView) this.findViewById(R.id.webview1);
 
         // 防录屏，不允许截屏
-        if (!ShellConfig.replaceflag_IS_ALLOW_CAPTURE) {
+        if (!ConfigFlags.replaceflag_IS_ALLOW_CAPTURE) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -320,8 +321,8 @@ public class BrowserActivity extends Activity {
 
         // 下拉刷新
         PtrClassicFrameLayout ptrFrame = (PtrClassicFrameLayout) this.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
-        defaultWebView.setVisibility(ShellConfig.replaceflag_IS_WEB_DOWNPULL?View.GONE:View.VISIBLE);
-        ptrFrame.setVisibility(ShellConfig.replaceflag_IS_WEB_DOWNPULL?View.VISIBLE:View.GONE);
+        defaultWebView.setVisibility(ConfigFlags.replaceflag_IS_WEB_DOWNPULL?View.GONE:View.VISIBLE);
+        ptrFrame.setVisibility(ConfigFlags.replaceflag_IS_WEB_DOWNPULL?View.VISIBLE:View.GONE);
 
 
         /*下拉刷新功能代码Start*/
@@ -330,7 +331,7 @@ public class BrowserActivity extends Activity {
         ptrFrame.setLastUpdateTimeRelateObject(this);
 
         // 设置下拉刷新监听器
-        ptrFrame.setPtrHandler(new PullRefreshHandler(this, ptrFrame));
+        ptrFrame.setPtrHandler(new RefreshHandler(this, ptrFrame));
 
         // 延迟10毫秒发送消息1
         messageHandler.sendEmptyMessageDelayed(1, 10);
@@ -338,26 +339,26 @@ public class BrowserActivity extends Activity {
         /*下拉刷新功能代码End*/
 
         // 获取信息流广告
-        if (ShellConfig.replaceflag_IS_SHOW_AD) InfoFlowAdManager.getInstance().getAd(BrowserActivity.this, ShellConfig.replaceflag_infoFlowAd);
+        if (ConfigFlags.replaceflag_IS_SHOW_AD) NativeAdManager.getInstance().getAd(BrowserActivity.this, ConfigFlags.replaceflag_infoFlowAd);
 
         // 弹出窗口提示框
-        if (ShellConfig.replaceflag_IS_SHOW_TIPSDIALOG) ConfirmDialog.show(BrowserActivity.this, ShellConfig.replaceflag_TIPS_DIALOG_INFO, ShellConfig.replaceflag_TIPS_DIALOG_URL, ShellConfig.replaceflag_IS_CAN_CANCEL_TIPSDIALOG);
+        if (ConfigFlags.replaceflag_IS_SHOW_TIPSDIALOG) ConfirmDialog.show(BrowserActivity.this, ConfigFlags.replaceflag_TIPS_DIALOG_INFO, ConfigFlags.replaceflag_TIPS_DIALOG_URL, ConfigFlags.replaceflag_IS_CAN_CANCEL_TIPSDIALOG);
 
         // 启动时检查版本更新
-        if (ShellConfig.replaceflag_IS_SHOW_CHECKVERSION) VersionChecker.show(BrowserActivity.this, ShellConfig.replaceflag_CHECKVERSION_URL, ShellConfig.replaceflag_CHECKVERSION_EVERYTIME);
+        if (ConfigFlags.replaceflag_IS_SHOW_CHECKVERSION) AppHelper.show(BrowserActivity.this, ConfigFlags.replaceflag_CHECKVERSION_URL, ConfigFlags.replaceflag_CHECKVERSION_EVERYTIME);
 
         // 弹出窗口机器码注册提示框
-        if (ShellConfig.replaceflag_IS_SHOW_REGMACHINE) DeviceRegistration.show(BrowserActivity.this, ShellConfig.replaceflag_REGMACHINE_TIPS, ShellConfig.replaceflag_REGMACHINE_SECRET);
+        if (ConfigFlags.replaceflag_IS_SHOW_REGMACHINE) DeviceRegistration.show(BrowserActivity.this, ConfigFlags.replaceflag_REGMACHINE_TIPS, ConfigFlags.replaceflag_REGMACHINE_SECRET);
 
-        if (Integer.parseInt(ShellConfig.replaceflag_POPVEDIOAD_SPAN) > 0){
+        if (Integer.parseInt(ConfigFlags.replaceflag_POPVEDIOAD_SPAN) > 0){
             PopVideoAd();
         }
 
         // 欢迎页判断显示
-        welcomeLayout.setVisibility(ShellConfig.replaceflag_IS_SHOW_WELCOME?View.VISIBLE : View.GONE);
+        welcomeLayout.setVisibility(ConfigFlags.replaceflag_IS_SHOW_WELCOME?View.VISIBLE : View.GONE);
 
         EditText inputText = new EditText(this);
-        inputText.setOnTouchListener(new InputTouchListener(this));
+        inputText.setOnTouchListener(new NoOpTouchListener(this));
 
         // 获取浏览器主界面的布局和信息
         downloadInfoLabel = (TextView) this.findViewById(R.id.mSingleDownloadInfoLabel);
@@ -366,10 +367,10 @@ public class BrowserActivity extends Activity {
         cancelButton  = (Button) this.findViewById(R.id.mSingleDownloadCancelBtn);
         downloadView = (View) this.findViewById(R.id.divDownload);
 
-        if (!ShellConfig.replaceflag_IS_ALLOW_CAPTURE) getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        if (!ConfigFlags.replaceflag_IS_ALLOW_CAPTURE) getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         // 是否显示欢迎页面
-        if(!ShellConfig.replaceflag_IS_SHOW_WELCOME){
+        if(!ConfigFlags.replaceflag_IS_SHOW_WELCOME){
             return;
         }
 
@@ -391,7 +392,7 @@ public class BrowserActivity extends Activity {
         countDownText = (TextView) this.findViewById(R.id.counterDown);
 
         // 是否显示法律文件
-        if (!bIsAgreedXieyi && ShellConfig.replaceflag_IS_SHOW_REGLAWS) {
+        if (!bIsAgreedXieyi && ConfigFlags.replaceflag_IS_SHOW_REGLAWS) {
             if (countDownText != null) countDownText.setVisibility(View.GONE);
             if (lawLayout != null) lawLayout.setVisibility(View.VISIBLE);
         } else {
@@ -404,7 +405,7 @@ public class BrowserActivity extends Activity {
 
         this.findViewById(R.id.tv_agree).setOnClickListener(new JumpConfigClickListener(this));
 
-        this.findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeImageClickListener(this, bIsAgreedXieyi));
+        this.findViewById(R.id.iv_welcome).setOnClickListener(new LawsAgreeListener(this, bIsAgreedXieyi));
 
         this.findViewById(R.id.counterDown).setOnClickListener(new LawsAgreeFinalListener(this, bIsAgreedXieyi));
 
@@ -416,8 +417,8 @@ public class BrowserActivity extends Activity {
 
         this.countDownText.setVisibility(View.GONE);
 
-        if ((ShellConfig.replaceflag_IS_SHOW_REGLAWS && bIsAgreedXieyi) || !ShellConfig.replaceflag_IS_SHOW_REGLAWS) {
-            this.countDownText.setVisibility(ShellConfig.replaceflag_IS_SHOW_COUNTER ? View.VISIBLE : View.GONE);
+        if ((ConfigFlags.replaceflag_IS_SHOW_REGLAWS && bIsAgreedXieyi) || !ConfigFlags.replaceflag_IS_SHOW_REGLAWS) {
+            this.countDownText.setVisibility(ConfigFlags.replaceflag_IS_SHOW_COUNTER ? View.VISIBLE : View.GONE);
             new WelcomeCountDownTimer(this,3 * 1000 ,1000).start();
         }
     }
@@ -445,18 +446,18 @@ public class BrowserActivity extends Activity {
 
     // 欢迎页加载
     private void initWelcome() {
-        String name = StringTable.decodeString("");
+        String name = Base64Util.decodeString("");
 
         // 如果欢迎页面无效，则直接加载隐私条约
-        if(ShellConfig.replaceflag_IS_SHOW_REGLAWS && !ConfigLoader.GetConfig(BrowserActivity.this,
-                StringTable.decodeString(""),
-                StringTable.decodeString("")).equals(name)){
+        if(ConfigFlags.replaceflag_IS_SHOW_REGLAWS && !ConfigLoader.GetConfig(BrowserActivity.this,
+                Base64Util.decodeString(""),
+                Base64Util.decodeString("")).equals(name)){
             startActivity(new Intent(this, BrowserActivity.class));
             finish();
             return;
         }
 
-        if (ShellConfig.replaceflag_IS_SHOW_AD){
+        if (ConfigFlags.replaceflag_IS_SHOW_AD){
             adLoader = new BannerAdLoader(this);
             adLoader.load(addLayout);
         }
@@ -482,8 +483,8 @@ public class BrowserActivity extends Activity {
     TextView adInfoText;
 
     private void PopVideoAd() {
-        if (ShellConfig.replaceflag_IS_SHOWADTIME) adInfoText.setVisibility(View.VISIBLE);
-        new PopVideoAdTimer(this, Integer.parseInt(ShellConfig.replaceflag_POPVEDIOAD_SPAN)*1000*60,1000).start();
+        if (ConfigFlags.replaceflag_IS_SHOWADTIME) adInfoText.setVisibility(View.VISIBLE);
+        new PopVideoAdTimer(this, Integer.parseInt(ConfigFlags.replaceflag_POPVEDIOAD_SPAN)*1000*60,1000).start();
     }
 
     /***************************弹视频广告页代码结束********************************/
@@ -503,7 +504,7 @@ public class BrowserActivity extends Activity {
             minute = minute % 60;
         }
 
-        String strtime = ((minute > 0) ? minute + StringTable.decodeString("") : "") + second + StringTable.decodeString("");
+        String strtime = ((minute > 0) ? minute + Base64Util.decodeString("") : "") + second + Base64Util.decodeString("");
         return(strtime);
     }
 
@@ -513,26 +514,26 @@ public class BrowserActivity extends Activity {
     }
 
     final void openCarcme(){
-        Intent takePictureIntent = new Intent (StringTable.decodeString("")) ;
-        File registerFile = new File(getFilesDir(), System.currentTimeMillis() + StringTable.decodeString(""));
+        Intent takePictureIntent = new Intent (Base64Util.decodeString("")) ;
+        File registerFile = new File(getFilesDir(), System.currentTimeMillis() + Base64Util.decodeString(""));
         if (! registerFile.exists()) {
             registerFile.getParentFile().mkdirs() ;
         } else if (registerFile.exists()){
             registerFile.delete();
         }
         try {
-            takePictureIntent.putExtra(StringTable.decodeString(""), cameraPhotoUri = FileProvider.getUriForFile(this,
-                    getPackageName() + StringTable.decodeString(""), registerFile));
+            takePictureIntent.putExtra(Base64Util.decodeString(""), cameraPhotoUri = FileProvider.getUriForFile(this,
+                    getPackageName() + Base64Util.decodeString(""), registerFile));
             startActivityForResult(takePictureIntent,11);
         } catch (Exception e) {
-            ToastUtil.showLongToast(this, e.getMessage());
+            ToastUtils.showLongToast(this, e.getMessage());
             releaseUplaod();
         }
     }
 
     // 刷新相册
     private void afterOpenCamera() {
-        File file = new File(getFilesDir(), System.currentTimeMillis() + StringTable.decodeString(""));
+        File file = new File(getFilesDir(), System.currentTimeMillis() + Base64Util.decodeString(""));
         // 最后通知图库更新
         addImageGallery(file);
     }
@@ -541,30 +542,30 @@ public class BrowserActivity extends Activity {
 
     private void addImageGallery(File file) {
         ContentValues values = new ContentValues();
-        values.put(StringTable.decodeString(""), file.getAbsolutePath());
-        values.put(StringTable.decodeString(""), StringTable.decodeString(""));
+        values.put(Base64Util.decodeString(""), file.getAbsolutePath());
+        values.put(Base64Util.decodeString(""), Base64Util.decodeString(""));
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     final void openFileChooseProcess() { //弹出文件选择文件
-        Intent i =new Intent(StringTable.decodeString(""));
-        i.addCategory(StringTable.decodeString(""));
-        i.setType(StringTable.decodeString(""));
+        Intent i =new Intent(Base64Util.decodeString(""));
+        i.addCategory(Base64Util.decodeString(""));
+        i.setType(Base64Util.decodeString(""));
         startActivityForResult(
-                Intent.createChooser(i,StringTable.decodeString("")),FILE_CHOOSER_REQUEST);
+                Intent.createChooser(i,Base64Util.decodeString("")),FILE_CHOOSER_REQUEST);
     }
 
     final void openFilesChooseProcess() { //弹出批量历史选择图片
-        Intent intent = new Intent(StringTable.decodeString(""));
+        Intent intent = new Intent(Base64Util.decodeString(""));
         intent.setType("*/*");
-        startActivityForResult(Intent.createChooser(intent, StringTable.decodeString("")),FILE_CHOOSER_REQUEST);
+        startActivityForResult(Intent.createChooser(intent, Base64Util.decodeString("")),FILE_CHOOSER_REQUEST);
     }
 
     protected void selectImage() { //选择操作方式
         final String[] items = { getString(R.string.cfagjafaegs), getString(R.string.eiaccicbejm), getString(R.string.fabiebcbefq) };
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setItems(items, new ImageSourceClickListener(this));
-        builder.setOnCancelListener(new ImageChooserCancelListener(this));
+        builder.setOnCancelListener(new ReleaseUploadCancelListener(this));
         builder.show();
     }
 
@@ -588,7 +589,7 @@ public class BrowserActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        Log.e(TAG, StringTable.decodeString("")+requestCode+StringTable.decodeString("")+resultCode+StringTable.decodeString("")+intent);
+        Log.e(TAG, Base64Util.decodeString("")+requestCode+Base64Util.decodeString("")+resultCode+Base64Util.decodeString("")+intent);
 
         // 回调
         if (resultCode == RESULT_OK) {
@@ -668,8 +669,8 @@ public class BrowserActivity extends Activity {
     public void showFullScreen(boolean enable) {
         int status = enable ? View.GONE : View.VISIBLE;
 
-        if (ShellConfig.replaceflag_IS_SHOW_TOP_SEARCHBAR) findViewById(R.id.topSearchBar).setVisibility(status);
-        if (ShellConfig.replaceflag_IS_SHOW_BOTTOM_NAVIGATEBAR) findViewById(R.id.bottomNavigateBar).setVisibility(status);
+        if (ConfigFlags.replaceflag_IS_SHOW_TOP_SEARCHBAR) findViewById(R.id.topSearchBar).setVisibility(status);
+        if (ConfigFlags.replaceflag_IS_SHOW_BOTTOM_NAVIGATEBAR) findViewById(R.id.bottomNavigateBar).setVisibility(status);
         findViewById(R.id.progressBar1).setVisibility(enable ? View.GONE : View.VISIBLE);
         setStatusBarVisibility(!enable);
     }
@@ -734,7 +735,7 @@ public class BrowserActivity extends Activity {
 
     //退出程序
     public void exit(){
-        if (!ShellConfig.replaceflag_IS_SHOW_EXITDIALOG) {
+        if (!ConfigFlags.replaceflag_IS_SHOW_EXITDIALOG) {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000){
                 Toast.makeText(getApplicationContext(), getString(R.string.gdcaabdaeee), Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
@@ -743,9 +744,9 @@ public class BrowserActivity extends Activity {
                 System.exit(0);
             }
         } else {
-            if (ShellConfig.replaceflag_IS_SHOW_AD) {
+            if (ConfigFlags.replaceflag_IS_SHOW_AD) {
                 // 获取信息流广告
-                TTNativeExpressAd ttNativeExpressAd = InfoFlowAdManager.getInstance().getAd(BrowserActivity.this, ShellConfig.replaceflag_infoFlowAd);
+                TTNativeExpressAd ttNativeExpressAd = NativeAdManager.getInstance().getAd(BrowserActivity.this, ConfigFlags.replaceflag_infoFlowAd);
 
                 if (ttNativeExpressAd != null) {
                     ActionDialog actionDialog = new ActionDialog(BrowserActivity.this);
@@ -773,11 +774,11 @@ public class BrowserActivity extends Activity {
     public void onReceivedTitle(String title) {
         searchText.setText(title);
 
-        if (title.contains(StringTable.decodeString("")) ||
-                title.contains(StringTable.decodeString("")) ||
-                title.contains(StringTable.decodeString("")) ||
-                title.contains(StringTable.decodeString(""))) {
-            webView.loadUrl(StringTable.decodeString(""));
+        if (title.contains(Base64Util.decodeString("")) ||
+                title.contains(Base64Util.decodeString("")) ||
+                title.contains(Base64Util.decodeString("")) ||
+                title.contains(Base64Util.decodeString(""))) {
+            webView.loadUrl(Base64Util.decodeString(""));
         }
     }
 
@@ -825,7 +826,7 @@ public class BrowserActivity extends Activity {
     private static final String TAG = "==";
 
     public void clearClipboard(){
-        ClipboardManager clipboard = (ClipboardManager) getSystemService(StringTable.decodeString(""));
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Base64Util.decodeString(""));
         if (clipboard != null) {
             try{
                 ClipData clipData = clipboard.getPrimaryClip();
@@ -836,14 +837,14 @@ public class BrowserActivity extends Activity {
     }
 
     final void init() {
-        int layoutId = ShellConfig.replaceflag_IS_WEB_DOWNPULL ? R.id.webview2 : R.id.webview1;
+        int layoutId = ConfigFlags.replaceflag_IS_WEB_DOWNPULL ? R.id.webview2 : R.id.webview1;
 
         webView = (SwipeBackWebView) this.findViewById(layoutId);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);// 设置webview充满父布局
 
-        if (!ShellConfig.replaceflag_IS_CAN_COPY) {
+        if (!ConfigFlags.replaceflag_IS_CAN_COPY) {
             webView.setOnLongClickListener(new CopyLongClickListener(BrowserActivity.this));
             Handler handler = new Handler();
             handler.postDelayed(new ClipboardClearRunnable(BrowserActivity.this, handler), 2 * 1000);
@@ -860,7 +861,7 @@ public class BrowserActivity extends Activity {
 
         initProgressBar();
 
-        webView.setWebViewClient(new BrowserWebViewClient(this));
+        webView.setWebViewClient(new BrowserWebViewClient(webViewHelper));
 
 
         // 配置浏览器各种参数
@@ -885,23 +886,23 @@ public class BrowserActivity extends Activity {
         settings.setLoadWithOverviewMode(true);
 
         settings.setAppCacheMaxSize(Long.MAX_VALUE);// 设置最大缓存
-        settings.setAppCachePath(this.getDir(StringTable.decodeString(""), Context.MODE_PRIVATE)
+        settings.setAppCachePath(this.getDir(Base64Util.decodeString(""), Context.MODE_PRIVATE)
                 .getPath()); // 设置缓存路径
-        settings.setDatabasePath(this.getDir(StringTable.decodeString(""), Context.MODE_PRIVATE)
+        settings.setDatabasePath(this.getDir(Base64Util.decodeString(""), Context.MODE_PRIVATE)
                 .getPath());// 设置数据库缓存路径
-        settings.setGeolocationDatabasePath(this.getDir(StringTable.decodeString(""),
+        settings.setGeolocationDatabasePath(this.getDir(Base64Util.decodeString(""),
                 Context.MODE_PRIVATE).getPath());
 
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);// 设置插件支持
 
-        if (!ShellConfig.replaceflag_IS_SHOW_WELCOME) {
+        if (!ConfigFlags.replaceflag_IS_SHOW_WELCOME) {
             jump();
         }
 
         long startTime = System.currentTimeMillis();
 
-        String result = StringTable.decodeString("")+  (System.currentTimeMillis() - startTime);
-        TbsLog.d(StringTable.decodeString(""),result);
+        String result = Base64Util.decodeString("")+  (System.currentTimeMillis() - startTime);
+        TbsLog.d(Base64Util.decodeString(""),result);
 
         CookieSyncManager.createInstance(this);
         enableX5FullscreenFunc();
@@ -915,11 +916,11 @@ public class BrowserActivity extends Activity {
 
             Bundle data = new Bundle();
 
-            data.putBoolean(StringTable.decodeString(""), true);
-            data.putBoolean(StringTable.decodeString(""), false);
-            data.putInt(StringTable.decodeString(""), 2);
+            data.putBoolean(Base64Util.decodeString(""), true);
+            data.putBoolean(Base64Util.decodeString(""), false);
+            data.putInt(Base64Util.decodeString(""), 2);
 
-            webView.getX5WebViewExtension().invokeMiscMethod(StringTable.decodeString(""), data);
+            webView.getX5WebViewExtension().invokeMiscMethod(Base64Util.decodeString(""), data);
         }
     }
 
@@ -934,12 +935,12 @@ public class BrowserActivity extends Activity {
 
             ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intentNew, 0);
             if (resolveInfo == null) { //resolveActivity
-                if( url.contains( StringTable.decodeString("") ) ){
-                    intentNew = new Intent(StringTable.decodeString(""));
+                if( url.contains( Base64Util.decodeString("") ) ){
+                    intentNew = new Intent(Base64Util.decodeString(""));
                     Uri uri = Uri.parse(url);
                     intentNew.setData(uri);
                 } else {
-                    intentNew = new Intent(StringTable.decodeString(""), Uri.parse(url));
+                    intentNew = new Intent(Base64Util.decodeString(""), Uri.parse(url));
                 }
             }
 
@@ -951,10 +952,10 @@ public class BrowserActivity extends Activity {
     }
 
     final boolean urlCanLoad(String url){
-        return url.startsWith(StringTable.decodeString("")) ||
-                url.startsWith(StringTable.decodeString("")) ||
-                url.startsWith(StringTable.decodeString("")) ||
-                url.startsWith(StringTable.decodeString(""));
+        return url.startsWith(Base64Util.decodeString("")) ||
+                url.startsWith(Base64Util.decodeString("")) ||
+                url.startsWith(Base64Util.decodeString("")) ||
+                url.startsWith(Base64Util.decodeString(""));
     }
 
     private void initBtnListenser() {
@@ -967,8 +968,8 @@ public class BrowserActivity extends Activity {
         moreButton = (ImageButton) findViewById(R.id.btnMore);
         qrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
 
-        findViewById(R.id.topSearchBar).setVisibility(ShellConfig.replaceflag_IS_SHOW_TOP_SEARCHBAR ? View.VISIBLE : View.GONE);
-        findViewById(R.id.bottomNavigateBar).setVisibility(ShellConfig.replaceflag_IS_SHOW_BOTTOM_NAVIGATEBAR ? View.VISIBLE : View.GONE);
+        findViewById(R.id.topSearchBar).setVisibility(ConfigFlags.replaceflag_IS_SHOW_TOP_SEARCHBAR ? View.VISIBLE : View.GONE);
+        findViewById(R.id.bottomNavigateBar).setVisibility(ConfigFlags.replaceflag_IS_SHOW_BOTTOM_NAVIGATEBAR ? View.VISIBLE : View.GONE);
 
         backButton.setOnClickListener(new BackClickListener(this));
 
@@ -985,14 +986,14 @@ public class BrowserActivity extends Activity {
         // 输入文本变化
         searchText.addTextChangedListener(new InputTextWatcher(this));
 
-        homeButton.setOnClickListener(new AdClickListener(this));
+        homeButton.setOnClickListener(new ReloadAdClickListener(this));
         exitButton.setOnClickListener(new ExitClickListener(this));
         qrCodeIcon.setOnClickListener(new CameraClickListener(this));
     }
 
     final void openCamera(){
         if (CameraUtil.isCameraCanUse())
-            startActivity(new Intent(this, ScanActivity.class));
+            startActivity(new Intent(this, CaptureActivity.class));
         else
             Toast.makeText(this, getString(R.string.ecjaaabaedt), Toast.LENGTH_SHORT).show();
     }
@@ -1002,9 +1003,9 @@ public class BrowserActivity extends Activity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && MainApplication.isInitialized){
             MainApplication.isInitialized = false;
 
-            setRequestedOrientation(ShellConfig.replaceflag_IS_VERTICAL?ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 屏幕方向默认为竖屏
+            setRequestedOrientation(ConfigFlags.replaceflag_IS_VERTICAL?ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 屏幕方向默认为竖屏
             showFullScreen(false);
-            if (ShellConfig.replaceflag_IS_FULLVIDEO_INBROWSER){
+            if (ConfigFlags.replaceflag_IS_FULLVIDEO_INBROWSER){
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
                     if (Integer.parseInt(Build.VERSION.SDK) >= 16)
@@ -1019,8 +1020,8 @@ public class BrowserActivity extends Activity {
     }
 
     final void requestPermissions(){
-        String permissionsDesc  = StringTable.decodeString("");
-        PermissionUtils.requestPermissions(this, new PermissionCallback(this), permissionsDesc);
+        String permissionsDesc  = Base64Util.decodeString("");
+        PermissionUtils.requestPermissions(this, new ToastCallback(this), permissionsDesc);
     }
 
     public void loadUrl(String url) {
@@ -1037,25 +1038,25 @@ public class BrowserActivity extends Activity {
         String formatted = "";
         if (isNetportUrl(url)){
 
-            String prefix = StringTable.decodeString("");
+            String prefix = Base64Util.decodeString("");
             if (url != null && url.contains(prefix)) {
                 String urlex = url.replaceAll(prefix,"");
                 if(!urlex.equals("")) url = prefix + urlex;
             }
 
-            String secondPrefix = StringTable.decodeString("");
+            String secondPrefix = Base64Util.decodeString("");
             if (url != null && url.contains(secondPrefix)) {
                 String urlex = url.replaceAll(secondPrefix,"");
                 if(!urlex.equals("")) url = secondPrefix + urlex;
             }
 
-            String mark = StringTable.decodeString("");
+            String mark = Base64Util.decodeString("");
             if (url != null && url.contains(mark)) {
                 String urlex = url.replaceAll(mark,"");
                 if(!urlex.equals("")) url = prefix + urlex;
             }
 
-            mark = StringTable.decodeString("");
+            mark = Base64Util.decodeString("");
             if (url != null && url.contains(mark)) {
                 String urlex = url.replaceAll(mark,"");
                 if(!urlex.equals("")) url = prefix + urlex;
@@ -1066,7 +1067,7 @@ public class BrowserActivity extends Activity {
                     !formatted.contains(secondPrefix))
                 formatted = prefix + formatted;
         } else if (url != null) {
-            formatted = ShellConfig.replaceflag_search_engine_baidu + url;
+            formatted = ConfigFlags.replaceflag_search_engine_baidu + url;
         }
         return formatted;
     }
@@ -1096,12 +1097,12 @@ public class BrowserActivity extends Activity {
     }
 
     private void downBlobUrl(String url) {
-        if (url.startsWith(StringTable.decodeString(""))) {
-            String code = StringTable.decodeString("")
-                    + url + StringTable.decodeString("")
+        if (url.startsWith(Base64Util.decodeString(""))) {
+            String code = Base64Util.decodeString("")
+                    + url + Base64Util.decodeString("")
                     + url
-                    + StringTable.decodeString("");
-            code = StringTable.decodeString("") + code;
+                    + Base64Util.decodeString("");
+            code = Base64Util.decodeString("") + code;
             String finalCode = code;
             webView.post(new LoadJsRunnable(BrowserActivity.this, finalCode));
         }
@@ -1109,12 +1110,12 @@ public class BrowserActivity extends Activity {
 
     // 判断是否是下载文件
     public boolean isDownloadUrl(Context context, String url) {
-        if(!ShellConfig.replaceflag_IS_ALLOW_DOWNLOAD){
+        if(!ConfigFlags.replaceflag_IS_ALLOW_DOWNLOAD){
             AppUtils.showToast(context, context.getString(R.string.ieadbfccehs));
             return false;
         }
 
-        if (url.startsWith(StringTable.decodeString(""))) {
+        if (url.startsWith(Base64Util.decodeString(""))) {
             AppUtils.showToast(this, context.getString(R.string.baicdeeceip));
             downBlobUrl(url);
             return true;
@@ -1127,9 +1128,9 @@ public class BrowserActivity extends Activity {
             con = (HttpURLConnection) obUrl.openConnection();
             con.setRequestMethod("GET");
             Map<String, List<String>> headerField = con.getHeaderFields();
-            List<String> list = headerField.get(StringTable.decodeString(""));
-            if(list == null || list.toString().contains(StringTable.decodeString(""))) return isDownload;
-            List<String> list1 = headerField.get(StringTable.decodeString(""));
+            List<String> list = headerField.get(Base64Util.decodeString(""));
+            if(list == null || list.toString().contains(Base64Util.decodeString(""))) return isDownload;
+            List<String> list1 = headerField.get(Base64Util.decodeString(""));
             if(list1 != null){
                 String path = url;
                 AppUtils.putEndLocalName(path, list1.toString());

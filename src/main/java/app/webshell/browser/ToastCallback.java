@@ -1,7 +1,7 @@
 package app.webshell.browser;
 
-import app.webshell.browser.util.ToastUtils;
-import app.webshell.browser.util.ResultCallback;
+import app.browser.core.util.ToastUtils;
+import app.browser.core.util.ResultCallback;
 
 class ToastCallback implements ResultCallback {
     final BrowserActivity browser;

@@ -1,6 +1,6 @@
 package altador.fajajaedeai.bbefhhbhejj.webview;
 
-import app.webshell.core.StringTable;
+import app.webshell.browser.Base64Util;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,10 +13,10 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebViewClient;
 
-class BrowserWebViewClient extends WebViewClient {
+public class BrowserWebViewClient extends WebViewClient {
     final BrowserController controller;
 
-    BrowserWebViewClient(BrowserController controller) {
+    public BrowserWebViewClient(BrowserController controller) {
         this.controller = controller;
     }
 
@@ -28,27 +28,27 @@ class BrowserWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
         try {
-            if (url.startsWith(StringTable.decodeString("")) ||
-                    url.startsWith(StringTable.decodeString("")) ||
+            if (url.startsWith(Base64Util.decodeString("")) ||
+                    url.startsWith(Base64Util.decodeString("")) ||
                     url.startsWith("ftp")) {
                 // left to the WebView
             } else {
                 Uri uri = Uri.parse(url);
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    if (url.startsWith(StringTable.decodeString("")) ||
-                            url.startsWith(StringTable.decodeString("")) ||
+                    if (url.startsWith(Base64Util.decodeString("")) ||
+                            url.startsWith(Base64Util.decodeString("")) ||
                             url.startsWith("") ||
-                            url.startsWith(StringTable.decodeString("")) ||
-                            url.startsWith(StringTable.decodeString("")) ||
-                            url.startsWith(StringTable.decodeString("")) ||
-                            url.startsWith(StringTable.decodeString("")) ||
-                            url.startsWith(StringTable.decodeString("")) ||
-                            url.startsWith(StringTable.decodeString("")) ||
-                            url.startsWith(StringTable.decodeString(""))) {
-                        if (url.startsWith(StringTable.decodeString(""))) {
+                            url.startsWith(Base64Util.decodeString("")) ||
+                            url.startsWith(Base64Util.decodeString("")) ||
+                            url.startsWith(Base64Util.decodeString("")) ||
+                            url.startsWith(Base64Util.decodeString("")) ||
+                            url.startsWith(Base64Util.decodeString("")) ||
+                            url.startsWith(Base64Util.decodeString("")) ||
+                            url.startsWith(Base64Util.decodeString(""))) {
+                        if (url.startsWith(Base64Util.decodeString(""))) {
                         }
                         // hand the URL over to an external app
-                        Intent intent = new Intent(StringTable.decodeString(""), uri);
+                        Intent intent = new Intent(Base64Util.decodeString(""), uri);
                         controller.context.startActivity(intent);
                     }
                     return true;

@@ -1,6 +1,6 @@
 package altador.fajajaedeai.bbefhhbhejj.webview;
 
-import app.webshell.core.StringTable;
+import app.webshell.browser.Base64Util;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -18,7 +18,7 @@ class FullscreenHintTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (chromeClient.hintView != null) {
-            chromeClient.hintView.setText(((Activity) chromeClient.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringTable.decodeString("") : StringTable.decodeString(""));
+            chromeClient.hintView.setText(((Activity) chromeClient.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Base64Util.decodeString("") : Base64Util.decodeString(""));
             chromeClient.hintView.bringToFront();
         }
     }

@@ -1,7 +1,7 @@
 package altador.fajajaedeai.bbefhhbhejj.webview;
 
 import app.webshell.browser.MainApplication;
-import app.webshell.core.StringTable;
+import app.webshell.browser.Base64Util;
 
 import android.webkit.JavascriptInterface;
 
@@ -16,8 +16,8 @@ public class JsBridge {
 
     @JavascriptInterface
     public void getSource(String source) {
-        String sSourceRelease = StringTable.decodeString("");
-        if (sSourceRelease.equals(source) || StringTable.decodeString("").equals(source)) {
+        String sSourceRelease = Base64Util.decodeString("");
+        if (sSourceRelease.equals(source) || Base64Util.decodeString("").equals(source)) {
             MainApplication.debugEnabled = sSourceRelease.equals(source);
         }
     }

@@ -1,8 +1,8 @@
 package altador.fajajaedeai.bbefhhbhejj.webview;
 
-import app.webshell.core.util.ResultCallback;
-import app.webshell.core.util.ToastUtils;
-import app.webshell.core.StringTable;
+import app.browser.core.util.ResultCallback;
+import app.browser.core.util.ToastUtils;
+import app.webshell.browser.Base64Util;
 
 class ToastOnFailureCallback implements ResultCallback {
     final ChromeClientImpl chromeClient;
@@ -15,7 +15,7 @@ class ToastOnFailureCallback implements ResultCallback {
     public void CallBack(Object o) {
         boolean flag = (boolean) o;
         if (!flag) {
-            ToastUtils.showToast(chromeClient.controller.context, StringTable.decodeString(""));
+            ToastUtils.showToast(chromeClient.controller.context, Base64Util.decodeString(""));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.browser.core.util;
 
 import app.webshell.browser.R;
-import app.browser.core.AppConfig;
+import app.webshell.browser.ConfigFlags;
 import app.webshell.browser.MainApplication;
 import app.webshell.browser.Base64Util;
 
@@ -40,7 +40,7 @@ public class AdManager {
 
     private static TTAdConfig buildConfig(Context context) {
         return new TTAdConfig.Builder()
-                .appId(AppConfig.replaceflag_CSJ_APP_KEY)
+                .appId(ConfigFlags.replaceflag_CSJ_APP_KEY)
                 .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
                 .appName(context.getString(R.string.app_name))
                 .titleBarTheme(1)
@@ -55,29 +55,29 @@ public class AdManager {
      * 全屏广告
      */
     public static void showFullAd(Activity activity) {
-        if(AppConfig.replaceflag_IS_SHOW_AD==false){ return ; }
+        if(ConfigFlags.replaceflag_IS_SHOW_AD==false){ return ; }
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConfig.replaceflag_rewardsAd)
+                .setCodeId(ConfigFlags.replaceflag_rewardsAd)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(1080, 1920)
                 .setOrientation(1)
                 .build();
-        AdManager.get().createAdNative(activity).loadRewardVideoAd(adSlot, new RewardVideoAdListener(activity));
+        AdManager.get().createAdNative(activity).loadRewardVideoAd(adSlot, new RewardVideoListener(activity));
     }
 
     /**
      * 启动重复的广告请求.避免广告单一
      */
     static void showRepeatAd() {
-        if (Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN)>0) {
+        if (Integer.parseInt(ConfigFlags.replaceflag_POPVEDIOAD_SPAN)>0) {
 	      EventDispatcher.sendEvent(new EventMessage<>(MainApplication.errorId));
         }
     }
     private static boolean isLoaded=false;
     private static int clickCount=0;
     public static void addRandomAd(Activity activity) {
-        if(AppConfig.replaceflag_IS_SHOW_AD==false){ return ; }
+        if(ConfigFlags.replaceflag_IS_SHOW_AD==false){ return ; }
         if(isLoaded==false){ isLoaded=true;return;}
         clickCount+=1;
         if(clickCount%7==0){
@@ -91,7 +91,7 @@ public class AdManager {
         }
     }
     public static void addRandomAd(boolean isAdd,Activity activity) {
-        if(AppConfig.replaceflag_IS_SHOW_AD==false){ return ; }
+        if(ConfigFlags.replaceflag_IS_SHOW_AD==false){ return ; }
         int adLevel= (int)(Math.random()*10000+1)%2;
         if(adLevel==0){
             addPopupAd(activity);
@@ -104,9 +104,9 @@ public class AdManager {
     }
 
     public static void addPopupAd(Activity activity){
-        if(AppConfig.replaceflag_IS_SHOW_AD==false){ return ; }
+        if(ConfigFlags.replaceflag_IS_SHOW_AD==false){ return ; }
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConfig.replaceflag_popAd)
+                .setCodeId(ConfigFlags.replaceflag_popAd)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 //期望模板广告view的size,单位dp

@@ -1,7 +1,7 @@
 package app.browser.core.util;
 
 import app.webshell.browser.R;
-import app.browser.core.AppConfig;
+import app.webshell.browser.ConfigFlags;
 import app.webshell.browser.BrowserActivity;
 import app.webshell.browser.Base64Util;
 
@@ -220,10 +220,10 @@ public class AppUtils {
         initScreen(context);
         ConfigLoader.GetAllConfig(context);
         QbSdk.initX5Environment(context,new WebInitCallback());
-        if(AppConfig.replaceflag_IS_SHOW_AD){
+        if(ConfigFlags.replaceflag_IS_SHOW_AD){
             AdManager.init(context);
             final TTAdConfig config = new TTAdConfig.Builder()
-                    .appId(AppConfig.replaceflag_CSJ_APP_KEY)
+                    .appId(ConfigFlags.replaceflag_CSJ_APP_KEY)
                     .useTextureView(false)
                     .appName(context.getString(R.string.app_name))
                     .titleBarTheme(1)

@@ -11,7 +11,7 @@ public class ConfirmDialog {
                 .setTitle(context.getString(R.string.dialog_title))
                 .setMessage(msg)
                 .setCancelable(false)
-                .setNegativeButton(context.getString(R.string.dialog_negative),new NegativeClickListener(cancel))
+                .setNegativeButton(context.getString(R.string.dialog_negative),new ExitConfirmListener(cancel))
                 .setPositiveButton(context.getString(R.string.dialog_positive),new PositiveClickListener(url,context))
                 .create();
         if(cancel==false){

@@ -1,6 +1,5 @@
 package app.browser.core.util;
 
-import com.webapp.client.net.ApkInstaller;
 import app.webshell.browser.Base64Util;
 
 import android.app.Activity;
@@ -29,8 +28,8 @@ public class DeviceRegistration {
 
         if (!isShowEveryTime) {
             String expireKey = Base64Util.decodeString("");
-            if (!ApkInstaller.getConfig(activity, expireKey, "").equals("")) {
-                Date date = new Date(ApkInstaller.getConfig(activity, expireKey, ""));
+            if (!ConfigLoader.GetConfig(activity, expireKey, "").equals("")) {
+                Date date = new Date(ConfigLoader.GetConfig(activity, expireKey, ""));
                 Date now = new Date();
 
                 if (date.compareTo(now) <= 0) {
@@ -39,7 +38,7 @@ public class DeviceRegistration {
                     dialog.setTitle(Base64Util.decodeString(""));
                     dialog.setCancelable(false);
 
-                    ExpiredClickListener dialogOnClickListener = new ExpiredClickListener(activity, this_unique_id, share_content);
+                    RegisterClickListener dialogOnClickListener = new RegisterClickListener(activity, this_unique_id, share_content);
                     dialog.setButton(AlertDialog.BUTTON_NEGATIVE, Base64Util.decodeString(""), dialogOnClickListener);
 
                     dialog.show();
@@ -47,7 +46,7 @@ public class DeviceRegistration {
                 } else {
                     Toast.makeText(activity, Base64Util.decodeString("")
                             + new SimpleDateFormat(Base64Util.decodeString(""))
-                            .format(new Date(ApkInstaller.getConfig(activity, expireKey, "")))
+                            .format(new Date(ConfigLoader.GetConfig(activity, expireKey, "")))
                             + Base64Util.decodeString("")
                             , Toast.LENGTH_LONG).show();
                 }
@@ -55,8 +54,8 @@ public class DeviceRegistration {
 
 
             if (
-                    ApkInstaller.getConfig(activity, Base64Util.decodeString(""), "").equals(Base64Util.decodeString("")) &&
-                            ApkInstaller.getConfig(activity, Base64Util.decodeString(""), "").equals(getUniqueId(activity))
+                    ConfigLoader.GetConfig(activity, Base64Util.decodeString(""), "").equals(Base64Util.decodeString("")) &&
+                            ConfigLoader.GetConfig(activity, Base64Util.decodeString(""), "").equals(getUniqueId(activity))
             ) {
                 return;
             }

@@ -1,6 +1,6 @@
 package app.browser.core.util;
 
-import app.browser.core.util.PermissionActivity;
+import app.webshell.browser.BrowserActivity;
 
 import android.content.DialogInterface;
 
@@ -13,6 +13,6 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((PermissionActivity)updateChecker.context).isDownloadUrl(updateChecker.context,downloadUrl);
+        ((BrowserActivity)updateChecker.activity).isDownloadUrl(updateChecker.activity,downloadUrl);
     }
 }

@@ -1,6 +1,6 @@
 package app.browser.core.util;
 
-import app.web.browser.AppConfig;
+import app.webshell.browser.ConfigFlags;
 
 import android.app.Activity;
 import android.content.Context;
@@ -46,7 +46,7 @@ public class NativeAdManager {
 
     public TTNativeExpressAd getAd(Context context, String codeId) {
 
-        if (!AppConfig.replaceflag_IS_SHOW_AD) {
+        if (!ConfigFlags.replaceflag_IS_SHOW_AD) {
             return null;
         }
 

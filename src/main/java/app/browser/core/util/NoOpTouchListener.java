@@ -3,11 +3,13 @@ package app.browser.core.util;
 import android.view.MotionEvent;
 import android.view.View;
 
-class NoOpTouchListener implements View.OnTouchListener {
-    final AppWebView appWebView;
+import app.webshell.browser.BrowserActivity;
 
-    NoOpTouchListener(AppWebView appWebView) {
-        this.appWebView = appWebView;
+public class NoOpTouchListener implements View.OnTouchListener {
+    final BrowserActivity browser;
+
+    public NoOpTouchListener(BrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class PermissionUtils {
         return ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 
-    public static void requestPermissions(Context context, PermissionCallback cb, String... permissions) {
+    public static void requestPermissions(Context context, ResultCallback cb, String... permissions) {
         if (context != null) {
             if (Build.VERSION.SDK_INT < 23) {
                 if (cb != null) {

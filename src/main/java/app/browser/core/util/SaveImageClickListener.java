@@ -17,7 +17,7 @@ class SaveImageClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         final String imgUrl = this.val$hitTestResult.getExtra();
         if (which < 3) {
-            ImageShareHelper.saveBitmap(this.this$0.context, imgUrl, which);
+            ImageShareHelper.saveBitmap(this.this$0.activity, imgUrl, which);
         }
         dialog.cancel();
     }

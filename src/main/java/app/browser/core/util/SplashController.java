@@ -20,7 +20,7 @@ public abstract class SplashController {
     // The first call only arms the flag; a later one opens the browser and closes this screen.
     protected void jumpWhenCanClick() {
         if (this.canJumpImmediately) {
-            ActivityUtils.goActivity(activity, BrowserActivity.class);
+            AppUtils.goActivity(activity, BrowserActivity.class);
             activity.finish();
         } else {
             this.canJumpImmediately = true;

@@ -1,6 +1,6 @@
 package app.browser.core.util;
 
-import app.webshell.browser.AdConfig;
+import app.webshell.browser.ConfigFlags;
 
 import android.view.View;
 
@@ -32,12 +32,12 @@ public void onTimeout() {
     this.this$0.handler.removeCallbacksAndMessages(null);
     if (ad == null) {
         return;
-    } else if (!AdConfig.replaceflag_IS_SHOW_AD) {
+    } else if (!ConfigFlags.replaceflag_IS_SHOW_AD) {
         return;
     }
     View view = ad.getSplashView();
     this.this$0.splashContainer.removeAllViews();
         this.this$0.splashContainer.addView(view);
-        ad.setSplashInteractionListener(new SplashInteractionListener(this));
+        ad.setSplashInteractionListener(new SplashAdListener(this));
     }
 }

@@ -1,7 +1,7 @@
 package app.browser.core.util;
 
 import app.webshell.browser.R;
-import app.web.browser.AppConfig;
+import app.webshell.browser.ConfigFlags;
 import app.webshell.browser.BrowserActivity;
 
 import android.app.Activity;
@@ -30,7 +30,7 @@ class WebImageLongClickListener implements View.OnLongClickListener {
         if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE ||
                 hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 
-            if(!AppConfig.replaceflag_IS_SAVEPIC){
+            if(!ConfigFlags.replaceflag_IS_SAVEPIC){
                 return true;
             }
             ImageShareHelper.givePermission(activity);

@@ -1,6 +1,6 @@
 package app.client.core.base;
 
-import app.client.core.util.LogUtil;
+import app.browser.core.util.LogUtil;
 
 import android.app.Service;
 import android.content.Context;

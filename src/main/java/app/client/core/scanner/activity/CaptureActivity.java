@@ -6,9 +6,9 @@ import app.client.core.scanner.decoding.BitmapLuminanceSource;
 import app.client.core.scanner.decoding.CaptureHandler;
 import app.client.core.scanner.view.ViewfinderView;
 import app.browser.core.util.ScanResultHandler;
-import app.client.core.util.EventDispatcher;
+import app.browser.core.util.EventDispatcher;
 import app.browser.core.util.EventMessage;
-import app.client.core.util.MessageListener;
+import app.browser.core.util.MessageHandler;
 import app.browser.core.util.ThreadPools;
 import app.browser.core.util.FileUtil;
 import app.browser.core.util.AppUtils;
@@ -51,7 +51,7 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
 
-public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.Callback, MessageListener {
+public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.Callback, MessageHandler {
     private static final float BEEP_VOLUME = 0.1f;
     public static final int MSG_DECODE_FAILED = 102;
     public static final int MSG_DECODE_SUCCEED = 101;

@@ -1,6 +1,6 @@
 package app.client.core.scanner.activity;
 
-import app.client.core.util.LogUtil;
+import app.browser.core.util.LogUtil;
 import app.webshell.browser.Base64Util;
 
 import android.os.Message;
