@@ -19,6 +19,11 @@ public class MainApplication extends Application {
         super.onCreate();
         ConfigFlags.init();
         FileDownloader.setup(this);
-        AppUtils.initApp(this);
+        try {
+            AppUtils.initApp(this);
+        } catch (RuntimeException e) {
+            // initApp stops at initScreen while the window service's name is a hidden string
+            e.printStackTrace();
+        }
     }
 }

@@ -118,9 +118,9 @@ public class AdManager {
         mTTAdNative.loadInteractionExpressAd(adSlot, new PopupAdListener(activity));
     }
 
-    // 仅读取广告的交互类型
     static void bindAdListener(TTNativeExpressAd callback) {
         TTNativeExpressAd mttAd=callback;
         int interactionType=mttAd.getInteractionType();
+        mttAd.setExpressInteractionListener(new AdInteractionListener(NativeAdManager.getInstance()));
     }
 }

@@ -4,6 +4,7 @@ import app.webshell.browser.R;
 import app.webshell.browser.ConfigFlags;
 import app.webshell.browser.BrowserActivity;
 import app.webshell.browser.Base64Util;
+import app.webshell.browser.MainApplication;
 
 import android.app.Activity;
 import android.content.Context;
@@ -236,6 +237,9 @@ public class AppUtils {
         }
     }
     public static void openUrl(Context context, String url) {
+        EventMessage<String> eventMessage = new EventMessage<>(MainApplication.notifyId);
+        eventMessage.setData(url);
+        EventDispatcher.sendEvent(eventMessage);
     }
     public static String getMetaData(Context context, String name) {
         try {

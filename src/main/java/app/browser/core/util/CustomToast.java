@@ -13,21 +13,21 @@ public class CustomToast extends Toast {
         super(context);
     }
 
-    // All variants show a long toast; duration and isError are ignored.
+    // All variants show a plain toast for the given duration.
     public static void showToast(Context context, String msg, int duration) {
-        ToastUtils.showLongToast(context, msg);
+        ToastUtils.showToastMsg(context, duration, msg);
     }
 
     public static void showToast(Context context, String msg, int duration, boolean isError) {
-        ToastUtils.showLongToast(context, msg);
+        ToastUtils.showToastMsg(context, duration, msg);
     }
 
     public static void showToast(Context context, int msg, int duration) {
-        ToastUtils.showLongToast(context, msg);
+        ToastUtils.showToast(context, duration, msg);
     }
 
     public static void showToast(Context context, int msg, int duration, boolean isError) {
-        ToastUtils.showLongToast(context, msg);
+        ToastUtils.showToast(context, duration, msg);
     }
 
     @Override

@@ -43,28 +43,34 @@ public class ToastUtils {
     }
 
     /**
-     * 忽略 duration 和 gravity，复用同一个 Toast 显示
+     * 按 duration 和 gravity，复用同一个 Toast 显示
      */
     public static void showToast(Context context, int duration, String message, int gravity) {
 
-        show(context,message);
+        show(context,message,duration,gravity);
 
         return;
     }
 
     public static void show(Context context,String message){
+        show(context,message,Toast.LENGTH_SHORT,Gravity.BOTTOM);
+    }
+
+    static void show(Context context,String message,int duration,int gravity){
         try{
 
 
         if (toast != null) {
             toast.setText(message);
+            toast.setDuration(duration);
         } else {
-            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context, message, duration);
         }
+            toast.setGravity(gravity,0,0);
             toast.show();
         }catch (Exception e){
             Looper.prepare();
-            Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,message,duration).show();
             Looper.loop();
         }
 

@@ -1,0 +1,18 @@
+package app.webshell.browser;
+
+import android.content.DialogInterface;
+
+class ExitPositiveListener implements DialogInterface.OnClickListener {
+    final BrowserActivity browser;
+
+    ExitPositiveListener(BrowserActivity browser) {
+        this.browser = browser;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        browser.finish();
+        System.exit(0);
+    }
+}

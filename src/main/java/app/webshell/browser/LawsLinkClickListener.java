@@ -1,0 +1,17 @@
+package app.webshell.browser;
+
+import android.view.View;
+
+class LawsLinkClickListener implements View.OnClickListener {
+    final BrowserActivity browser;
+
+    LawsLinkClickListener(BrowserActivity browser) {
+        this.browser = browser;
+    }
+
+    @Override
+    public void onClick(View view) {
+        browser.websiteFrame.setVisibility(View.VISIBLE);
+        browser.lawWebView.loadUrl(Base64Util.decodeString(""));
+    }
+}

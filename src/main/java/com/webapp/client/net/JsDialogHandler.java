@@ -1,0 +1,4 @@
+package com.webapp.client.net;
+
+class JsDialogHandler {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Tencent X5 SDK (not served by any registry): hands on to android.webkit.*
+package com.tencent.smtt.export.external.interfaces;
+
+import android.net.Uri;
+
+public interface WebResourceRequest {
+    Uri getUrl();
+}
