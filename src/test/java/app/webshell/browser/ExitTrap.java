@@ -4,7 +4,10 @@ import java.security.Permission;
 
 /** Runs code that may call System.exit and tells whether it did, without ending the test JVM. */
 public class ExitTrap {
+    static boolean called;
+
     public static boolean exits(Runnable code) {
+        called = false;
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -13,16 +16,17 @@ public class ExitTrap {
 
             @Override
             public void checkExit(int status) {
+                called = true;
                 throw new SecurityException("exit " + status);
             }
         });
         try {
             code.run();
-            return false;
         } catch (SecurityException e) {
-            return true;
+            // the exit it asked for
         } finally {
             System.setSecurityManager(previous);
         }
+        return called;
     }
 }
