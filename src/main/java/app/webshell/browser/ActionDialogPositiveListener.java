@@ -1,18 +1,7 @@
 package app.webshell.browser;
 
-import android.content.DialogInterface;
-
-class ActionDialogPositiveListener implements DialogInterface.OnClickListener {
-    final BrowserActivity browser;
-
+class ActionDialogPositiveListener extends ExitPositiveListener {
     ActionDialogPositiveListener(BrowserActivity browser) {
-        this.browser = browser;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
-        browser.finish();
-        System.exit(0);
+        super(browser);
     }
 }

@@ -1,16 +1,7 @@
 package app.webshell.browser;
 
-import android.content.DialogInterface;
-
-class AdExitNegativeListener implements DialogInterface.OnClickListener {
-    final BrowserActivity browser;
-
+class AdExitNegativeListener extends ExitNegativeListener {
     AdExitNegativeListener(BrowserActivity browser) {
-        this.browser = browser;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+        super(browser);
     }
 }
