@@ -5,6 +5,8 @@ import app.client.core.base.BaseDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -53,6 +55,9 @@ public class ActionDialog extends BaseDialog {
 
     public void setAd(TTNativeExpressAd ad) {
         adContainer.removeAllViews();
-        adContainer.addView(ad.getExpressAdView());
+        View adView = ad.getExpressAdView();
+        // the same ad comes back while the next is loading: move it from the dialog closed before
+        if (adView.getParent() != null) ((ViewGroup) adView.getParent()).removeView(adView);
+        adContainer.addView(adView);
     }
 }

@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class BrowserActivity extends Activity {
-    private static long lastBackPressTime = System.currentTimeMillis();
+    private static long lastBackPressTime = 0;
 
     static String[] presetValues = {Base64Util.decodeString(""),
             Base64Util.decodeString("")};

@@ -12,6 +12,8 @@ class UrlFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
+            // the bar shows the page's title; editing starts from its URL
+            if (browser.webView != null) browser.searchText.setText(browser.webView.getUrl());
             browser.searchText.selectAll();
         }
     }

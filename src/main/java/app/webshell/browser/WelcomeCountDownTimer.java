@@ -1,6 +1,7 @@
 package app.webshell.browser;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 class WelcomeCountDownTimer extends CountDownTimer {
     final BrowserActivity browser;
@@ -12,11 +13,14 @@ class WelcomeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        browser.countDownText.setText(String.valueOf(millisUntilFinished / 1000));
+        browser.countDownText.setText(String.valueOf((millisUntilFinished + 999) / 1000)); // whole seconds left, 3 2 1
     }
 
     @Override
     public void onFinish() {
-        browser.jump();
+        // the site may have been opened already: then the page shown stays
+        if (browser.websiteLayout.getVisibility() != View.VISIBLE) {
+            browser.jump();
+        }
     }
 }

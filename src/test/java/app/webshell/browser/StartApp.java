@@ -91,7 +91,7 @@ public class StartApp {
         System.out.println("screen: " + png);
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -136,7 +136,7 @@ public class StartApp {
         }
     }
 
-    static WebView innerWebView(View view) {
+    public static WebView innerWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }
