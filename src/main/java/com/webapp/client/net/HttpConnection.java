@@ -24,7 +24,7 @@ public class HttpConnection {
             HttpURLConnection connection = openConnection(url, headers);
             response.code = connection.getResponseCode();
             response.message = connection.getResponseMessage();
-            response.inputStream = connection.getInputStream();
+            response.inputStream = response.code < 400 ? connection.getInputStream() : connection.getErrorStream();
         } catch (IOException e) {
             response.message = e.getMessage();
         }
@@ -93,7 +93,7 @@ public class HttpConnection {
             out.close();
             response.code = connection.getResponseCode();
             response.message = connection.getResponseMessage();
-            response.inputStream = connection.getInputStream();
+            response.inputStream = response.code < 400 ? connection.getInputStream() : connection.getErrorStream();
         } catch (IOException e) {
             response.message = e.getMessage();
         }
