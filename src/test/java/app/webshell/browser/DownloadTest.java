@@ -43,11 +43,17 @@ public class DownloadTest {
         DATA[DATA.length - 1] = 42;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/file.bin", ex -> {
-            ex.sendResponseHeaders(200, DATA.length);
+            String range = ex.getRequestHeaders().getFirst("Range"); // a resume asks for the rest
+            int start = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
+            if (start > 0) {
+                ex.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + (DATA.length - 1) + "/" + DATA.length);
+            }
+            ex.sendResponseHeaders(start > 0 ? 206 : 200, DATA.length - start);
             try {
-                ex.getResponseBody().write(DATA, 0, DATA.length / 2);
+                int half = Math.max(start, DATA.length / 2);
+                ex.getResponseBody().write(DATA, start, half - start);
                 gate.await(60, TimeUnit.SECONDS); // the second half once the test opens the gate
-                ex.getResponseBody().write(DATA, DATA.length / 2, DATA.length / 2);
+                ex.getResponseBody().write(DATA, half, DATA.length - half);
             } catch (Exception e) {
             }
             ex.close();

@@ -21,10 +21,7 @@ public class HttpConnection {
     public HttpResponse getData(String url, Map<String, String> headers) {
         HttpResponse response = new HttpResponse();
         try {
-            HttpURLConnection connection = openConnection(url, headers);
-            response.code = connection.getResponseCode();
-            response.message = connection.getResponseMessage();
-            response.inputStream = response.code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            readResponse(openConnection(url, headers), response);
         } catch (IOException e) {
             response.message = e.getMessage();
         }
@@ -91,13 +88,17 @@ public class HttpConnection {
             out.writeBytes(PREFIX + boundary + PREFIX + LINE_END);
             out.flush();
             out.close();
-            response.code = connection.getResponseCode();
-            response.message = connection.getResponseMessage();
-            response.inputStream = response.code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            readResponse(connection, response);
         } catch (IOException e) {
             response.message = e.getMessage();
         }
         return response;
+    }
+
+    private void readResponse(HttpURLConnection connection, HttpResponse response) throws IOException {
+        response.code = connection.getResponseCode();
+        response.message = connection.getResponseMessage();
+        response.inputStream = response.code < 400 ? connection.getInputStream() : connection.getErrorStream();
     }
 
     private HttpURLConnection openConnection(String url, Map<String, String> headers) throws IOException {
