@@ -3,8 +3,11 @@ package com.webapp.client.net;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.ImageView;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -12,6 +15,8 @@ import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequesterTest {
@@ -101,5 +106,32 @@ public class HttpRequesterTest {
         assertNull(callback.body);
         assertEquals(404, callback.code);
         assertEquals("Not Found", callback.message);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageCallbackDecodesTheImageSizedToItsView() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.createContext("/img.png", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(png.toByteArray());
+            ex.close();
+        });
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 50, 50);
+        Bitmap[] result = new Bitmap[1];
+        requester.getData(base + "/img.png", null, null, new ImageViewCallback(view) {
+            @Override
+            public void onSuccess(Bitmap bitmap) { result[0] = bitmap; }
+
+            @Override
+            public void onFailure(int code, String message) { }
+        });
+        for (int i = 0; i < 500 && result[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(50, result[0].getWidth()); // sampled down by 4 to the view's size
     }
 }
