@@ -71,6 +71,7 @@ public class StartApp {
             } else if (arg.equals("back")) {
                 activity.onBackPressed();
             } else if (arg.startsWith("wait:")) {
+                Thread.sleep(Long.parseLong(step)); // background work gets the time too
                 idle(Long.parseLong(step));
             } else if (arg.startsWith("download:")) {
                 shadowOf(innerWebView(activity.webView)).getDownloadListener().onDownloadStart(step, "", "", "", 0);
