@@ -36,7 +36,7 @@ public class ImageShareHelper {
     }
 
     public static void saveBitmap(Activity context, String url, int which) {
-        new Thread(new SaveImageTask(url, context, which)).start();
+        ThreadPools.getThreadProxyPool().execute(new SaveImageTask(url, context, which));
     }
 
     public static Bitmap Base64ToBitmap(String base64) {
