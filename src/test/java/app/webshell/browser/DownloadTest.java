@@ -43,17 +43,22 @@ public class DownloadTest {
         DATA[DATA.length - 1] = 42;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/file.bin", ex -> {
-            String range = ex.getRequestHeaders().getFirst("Range"); // a resume asks for the rest
-            int start = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
-            if (start > 0) {
-                ex.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + (DATA.length - 1) + "/" + DATA.length);
+            String range = ex.getRequestHeaders().getFirst("Range"); // a trial asks for bytes=0-0, a resume for the rest
+            int start = 0, end = DATA.length - 1;
+            if (range != null) {
+                String[] r = range.replaceAll("[^\\d-]", "").split("-");
+                start = Integer.parseInt(r[0]);
+                end = r.length > 1 ? Integer.parseInt(r[1]) : end;
+                ex.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + end + "/" + DATA.length);
             }
-            ex.sendResponseHeaders(start > 0 ? 206 : 200, DATA.length - start);
+            ex.sendResponseHeaders(range != null ? 206 : 200, end + 1 - start);
             try {
-                int half = Math.max(start, DATA.length / 2);
+                int half = Math.min(end + 1, Math.max(start, DATA.length / 2));
                 ex.getResponseBody().write(DATA, start, half - start);
-                gate.await(60, TimeUnit.SECONDS); // the second half once the test opens the gate
-                ex.getResponseBody().write(DATA, half, DATA.length - half);
+                if (half <= end) {
+                    gate.await(60, TimeUnit.SECONDS); // the second half once the test opens the gate
+                    ex.getResponseBody().write(DATA, half, end + 1 - half);
+                }
             } catch (Exception e) {
             }
             ex.close();
@@ -67,6 +72,7 @@ public class DownloadTest {
                 Robolectric.buildService(SeparateProcessService.class).create().get().onBind(new Intent()));
         // all-files access granted (checkPermission)
         ShadowEnvironment.addExternalDir("sdcard");
+        ShadowStatFs.registerStats(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), 1000, 1000, 1000); // room for the file
         shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
@@ -108,8 +114,13 @@ public class DownloadTest {
         activity.pauseButton.performClick();
         gate.countDown();
         waitFor(() -> FileDownloader.getImpl().getStatus(url, file.getPath()) == FileDownloadStatus.paused);
-        activity.downloadButton.performClick();
-        waitFor(() -> file.getPath().equals(activity.downloadInfoLabel.getText().toString()));
+        waitFor(() -> {
+            boolean done = file.getPath().equals(activity.downloadInfoLabel.getText().toString());
+            if (!done && activity.downloadButton.isEnabled()) {
+                activity.downloadButton.performClick(); // resume, again if it came before the paused connection had ended
+            }
+            return done;
+        });
         assertArrayEquals(DATA, Files.readAllBytes(file.toPath()));
         activity.findViewById(R.id.mSingleDownloadCancelBtn).performClick();
         assertEquals(View.GONE, activity.downloadView.getVisibility());
