@@ -20,19 +20,17 @@ class WebPanel extends RelativeLayout {
         this.webView = webView;
         setBackgroundColor(0xFFEEEEEE);
 
-        ImageButton reloadButton = new ImageButton(webViewPage);
-        reloadButton.setImageResource(android.R.drawable.ic_menu_rotate);
-        reloadButton.setOnClickListener(new ReloadClickListener(this));
-        LayoutParams reloadParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        reloadParams.addRule(ALIGN_PARENT_LEFT);
-        addView(reloadButton, reloadParams);
+        addButton(android.R.drawable.ic_menu_rotate, new ReloadClickListener(this), ALIGN_PARENT_LEFT);
+        addButton(android.R.drawable.ic_menu_search, new SearchClickListener(this), ALIGN_PARENT_RIGHT);
+    }
 
-        ImageButton searchButton = new ImageButton(webViewPage);
-        searchButton.setImageResource(android.R.drawable.ic_menu_search);
-        searchButton.setOnClickListener(new SearchClickListener(this));
-        LayoutParams searchParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        searchParams.addRule(ALIGN_PARENT_RIGHT);
-        addView(searchButton, searchParams);
+    private void addButton(int icon, OnClickListener listener, int side) {
+        ImageButton button = new ImageButton(getContext());
+        button.setImageResource(icon);
+        button.setOnClickListener(listener);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        params.addRule(side);
+        addView(button, params);
     }
 
     // the url goes to the browser's address bar
