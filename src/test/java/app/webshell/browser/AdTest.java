@@ -17,7 +17,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,11 +27,8 @@ public class AdTest {
     BrowserActivity activity;
 
     private BrowserActivity start() {
-        ConfigFlags.replaceflag_mHomeUrl = "http://127.0.0.1:8000/";
-        ConfigFlags.replaceflag_STATUSBARCOLOR = "#3F51B5";
         AdManager.init(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        StartApp.idle(100);
+        activity = StartApp.launch(null);
         return activity;
     }
 
@@ -55,7 +51,7 @@ public class AdTest {
         assertNull(loaded());
         StartApp.idle(3000);
         assertEquals(View.GONE, activity.findViewById(R.id.divWelcome).getVisibility());
-        assertTrue(loaded().startsWith("http://127.0.0.1:8000/?"));
+        assertTrue(loaded().startsWith(StartApp.HOME + "?"));
     }
 
     @Test

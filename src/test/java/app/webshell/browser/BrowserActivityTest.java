@@ -23,7 +23,6 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -32,16 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
-    static final String HOME = "http://127.0.0.1:8000/";
-    static final String PAGE = HOME + "a";
-
-    private BrowserActivity start(Intent intent) {
-        ConfigFlags.replaceflag_mHomeUrl = HOME;
-        ConfigFlags.replaceflag_STATUSBARCOLOR = "#3F51B5";
-        BrowserActivity a = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
-        StartApp.idle(100);
-        return a;
-    }
+    static final String PAGE = StartApp.HOME + "a";
 
     private static ShadowWebView web(BrowserActivity a) {
         return shadowOf(StartApp.innerWebView(a.webView));
@@ -59,14 +49,14 @@ public class BrowserActivityTest {
 
     @Test
     public void startOpensTheUrlOfTheIntent() {
-        BrowserActivity a = start(new Intent(Intent.ACTION_VIEW, Uri.parse(PAGE)));
+        BrowserActivity a = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(PAGE)));
         assertEquals(PAGE, web(a).getLastLoadedUrl());
     }
 
     @Test
     public void welcomeCountsDownInItsLabelThenOpensTheSite() {
         welcome();
-        BrowserActivity a = start(null);
+        BrowserActivity a = StartApp.launch(null);
         // the agreement's key and value are hidden strings: the stored state reads as agreed, no agreement screen
         assertEquals(View.GONE, a.lawLayout.getVisibility());
         assertEquals("3", a.countDownText.getText().toString());
@@ -75,16 +65,16 @@ public class BrowserActivityTest {
         assertEquals("2", a.countDownText.getText().toString());
         StartApp.idle(2000);
         assertEquals(View.GONE, a.welcomeLayout.getVisibility());
-        assertTrue(web(a).getLastLoadedUrl().startsWith(HOME + "?"));
+        assertTrue(web(a).getLastLoadedUrl().startsWith(StartApp.HOME + "?"));
     }
 
     @Test
     public void skippingTheWelcomeOpensTheSiteAndTheCountdownLeavesThePageBe() {
         welcome();
-        BrowserActivity a = start(null);
+        BrowserActivity a = StartApp.launch(null);
         click(a, R.id.counterDown);
         assertEquals(View.GONE, a.welcomeLayout.getVisibility());
-        assertTrue(web(a).getLastLoadedUrl().startsWith(HOME + "?"));
+        assertTrue(web(a).getLastLoadedUrl().startsWith(StartApp.HOME + "?"));
         a.loadUrl(PAGE);
         StartApp.idle(3000);
         assertEquals(PAGE, web(a).getLastLoadedUrl());
@@ -93,7 +83,7 @@ public class BrowserActivityTest {
     @Test
     public void agreementScreenLinksDisagreeAndAgree() {
         welcome();
-        BrowserActivity a = start(null);
+        BrowserActivity a = StartApp.launch(null);
         a.lawLayout.setVisibility(View.VISIBLE); // a first start, which the hidden key never gives
         click(a, R.id.tv_disagree);
         assertNotNull(ShadowToast.getLatestToast()); // its text is a hidden string
@@ -106,14 +96,14 @@ public class BrowserActivityTest {
         assertTrue(a.websiteFrame.isShown());
         click(a, R.id.tv_agree);
         assertEquals(View.GONE, a.welcomeLayout.getVisibility());
-        assertTrue(web(a).getLastLoadedUrl().startsWith(HOME + "?"));
+        assertTrue(web(a).getLastLoadedUrl().startsWith(StartApp.HOME + "?"));
         assertEquals(1, ConfigLoader.GetAllConfig(a).size());
     }
 
     @Test
     public void addressBarShowsTheUrlOnFocusAndLoadsTheTextOnEnter() {
         ConfigFlags.replaceflag_IS_SHOW_TOP_SEARCHBAR = true;
-        BrowserActivity a = start(null);
+        BrowserActivity a = StartApp.launch(null);
         a.searchText.setText("Home page");
         a.searchText.getOnFocusChangeListener().onFocusChange(a.searchText, true);
         assertEquals(a.webView.getUrl(), a.searchText.getText().toString());
@@ -128,7 +118,7 @@ public class BrowserActivityTest {
 
     @Test
     public void backAndForwardMoveInTheHistoryAndDimTheButtons() {
-        BrowserActivity a = start(null);
+        BrowserActivity a = StartApp.launch(null);
         ImageButton back = a.findViewById(R.id.btnBack1);
         ImageButton forward = a.findViewById(R.id.btnForward1);
         web(a).pushEntryToHistory(a.homeUrl); // the pages the engine has shown
@@ -148,7 +138,7 @@ public class BrowserActivityTest {
 
     @Test
     public void homeReloadsAndMoreOpensTheHomeUrl() {
-        BrowserActivity a = start(null);
+        BrowserActivity a = StartApp.launch(null);
         a.loadUrl(PAGE);
         click(a, R.id.btnHome1);
         assertEquals(1, web(a).getReloadInvocations());
@@ -158,7 +148,7 @@ public class BrowserActivityTest {
 
     @Test
     public void exitToastsThenEndsOnASecondPressWithin2s() throws Exception {
-        BrowserActivity a = start(null);
+        BrowserActivity a = StartApp.launch(null);
         Field last = BrowserActivity.class.getDeclaredField("lastBackPressTime");
         last.setAccessible(true);
         last.setLong(null, 0); // no press before this one
@@ -172,7 +162,7 @@ public class BrowserActivityTest {
     @Test
     public void exitDialogCancelsOrEnds() {
         ConfigFlags.replaceflag_IS_SHOW_EXITDIALOG = true;
-        BrowserActivity a = start(null);
+        BrowserActivity a = StartApp.launch(null);
         click(a, R.id.btnExit1);
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.eabaajfbebh), dialog.titleView.getText().toString());
@@ -188,7 +178,7 @@ public class BrowserActivityTest {
     @Test
     public void pullingTheFrameLoadsAndCompletes() {
         ConfigFlags.replaceflag_IS_WEB_DOWNPULL = true;
-        BrowserActivity a = start(null);
+        BrowserActivity a = StartApp.launch(null);
         assertEquals(R.id.webview2, a.webView.getId());
         PtrClassicFrameLayout frame = a.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         a.loadUrl(PAGE);
@@ -202,7 +192,7 @@ public class BrowserActivityTest {
 
     @Test
     public void receivedTitleGoesToTheBar() {
-        BrowserActivity a = start(null);
+        BrowserActivity a = StartApp.launch(null);
         WebView inner = StartApp.innerWebView(a.webView);
         shadowOf(inner).getWebChromeClient().onReceivedTitle(inner, "Example Page");
         assertEquals("Example Page", a.searchText.getText().toString());
@@ -210,7 +200,7 @@ public class BrowserActivityTest {
 
     @Test
     public void storageDialogOpensTheSettingsOrCloses() {
-        BrowserActivity a = start(null);
+        BrowserActivity a = StartApp.launch(null);
         ShadowEnvironment.addExternalDir("sd"); // the device's shared storage
         AppOpsManager ops = a.getSystemService(AppOpsManager.class);
         String op = AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE;

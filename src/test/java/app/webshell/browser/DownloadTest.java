@@ -76,10 +76,7 @@ public class DownloadTest {
         shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        ConfigFlags.replaceflag_mHomeUrl = "http://127.0.0.1:8000/";
-        ConfigFlags.replaceflag_STATUSBARCOLOR = "#3F51B5";
-        activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        StartApp.idle(100);
+        activity = StartApp.launch(null);
     }
 
     @After

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScannerTest {
-    static final String HOME = "http://127.0.0.1:8000/";
     BrowserActivity browser;
 
     @After
@@ -47,10 +46,7 @@ public class ScannerTest {
     }
 
     void start() {
-        ConfigFlags.replaceflag_mHomeUrl = HOME;
-        ConfigFlags.replaceflag_STATUSBARCOLOR = "#3F51B5";
-        browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        StartApp.idle(100);
+        browser = StartApp.launch(null);
     }
 
     /** The scanner the browser started, past the permission request. */
@@ -108,7 +104,7 @@ public class ScannerTest {
         Arrays.fill(frame, (byte) 255);
         shadowOf(camera).invokePreviewCallback(frame.clone()); // no code: scanning goes on
         camera.setOneShotPreviewCallback(null); // spent, as on a device
-        String url = HOME + "scan";
+        String url = StartApp.HOME + "scan";
         BitMatrix code = qr(url, size.width, size.height);
         for (int i = 0; i < size.width * size.height; i++) {
             frame[i] = code.get(i % size.width, i / size.width) ? 0 : (byte) 255;
@@ -147,9 +143,9 @@ public class ScannerTest {
         pick(capture, null);
         assertTrue(await(() -> ShadowToast.shownToastCount() == toasts + 1, () -> { }));
         // byte-mode (lower-case) text fails too: scanningImage's CHARACTER_SET hint is a hidden (blank) name
-        pick(capture, HOME + "img");
+        pick(capture, StartApp.HOME + "img");
         assertTrue(await(() -> ShadowToast.shownToastCount() == toasts + 2, () -> { }));
-        assertTrue(loaded().startsWith(HOME + "?"));
+        assertTrue(loaded().startsWith(StartApp.HOME + "?"));
     }
 
     @Test

@@ -93,6 +93,17 @@ public class StartApp {
         System.out.println("screen: " + png);
     }
 
+    public static final String HOME = "http://127.0.0.1:8000/";
+
+    /** A test's start: the configuration a build is given, then the launcher as Android starts it. */
+    public static BrowserActivity launch(Intent intent) {
+        ConfigFlags.replaceflag_mHomeUrl = HOME;
+        ConfigFlags.replaceflag_STATUSBARCOLOR = "#3F51B5";
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        idle(100);
+        return activity;
+    }
+
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -22,14 +22,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupDialogsTest {
-    static final String HOME = "http://127.0.0.1:8000/";
     final List<BrowserActivity> started = new ArrayList<>();
     HttpServer server;
 
@@ -42,10 +40,7 @@ public class StartupDialogsTest {
     }
 
     BrowserActivity start() {
-        ConfigFlags.replaceflag_mHomeUrl = HOME;
-        ConfigFlags.replaceflag_STATUSBARCOLOR = "#3F51B5";
-        started.add(Robolectric.buildActivity(BrowserActivity.class).setup().get());
-        StartApp.idle(100);
+        started.add(StartApp.launch(null));
         return started.get(started.size() - 1);
     }
 
@@ -107,12 +102,12 @@ public class StartupDialogsTest {
     public void tipsDialogShowsTheMessageAndOkOpensItsUrl() {
         ConfigFlags.replaceflag_IS_SHOW_TIPSDIALOG = true;
         ConfigFlags.replaceflag_TIPS_DIALOG_INFO = "Read this";
-        ConfigFlags.replaceflag_TIPS_DIALOG_URL = HOME + "tips";
+        ConfigFlags.replaceflag_TIPS_DIALOG_URL = StartApp.HOME + "tips";
         BrowserActivity activity = start();
         AlertDialog tips = latest();
         assertEquals("Read this", shadowOf(tips).getMessage().toString());
         click(tips, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(HOME + "tips", shadowOf(StartApp.innerWebView(activity.webView)).getLastLoadedUrl());
+        assertEquals(StartApp.HOME + "tips", shadowOf(StartApp.innerWebView(activity.webView)).getLastLoadedUrl());
         assertFalse(tips.isShowing());
     }
 

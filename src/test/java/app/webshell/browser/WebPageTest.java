@@ -26,10 +26,7 @@ public class WebPageTest {
     WebChromeClient chrome;
 
     private void start() {
-        ConfigFlags.replaceflag_mHomeUrl = "http://127.0.0.1:8000/";
-        ConfigFlags.replaceflag_STATUSBARCOLOR = "#3F51B5";
-        a = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        StartApp.idle(100);
+        a = StartApp.launch(null);
         w = StartApp.innerWebView(a.webView);
         chrome = shadowOf(w).getWebChromeClient();
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.webshell.browser.BrowserActivity;
 import app.webshell.browser.ConfigFlags;
 import app.webshell.browser.R;
+import app.webshell.browser.StartApp;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -18,7 +19,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,17 +27,11 @@ public class AdManagerTest {
     BrowserActivity activity;
 
     private void start() {
-        ConfigFlags.replaceflag_mHomeUrl = "http://127.0.0.1:8000/";
-        ConfigFlags.replaceflag_STATUSBARCOLOR = "#3F51B5";
         ConfigFlags.replaceflag_IS_SHOW_AD = true;
         AdManager.init(RuntimeEnvironment.getApplication()); // initApp stops at initScreen before this
-        activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        idle();
+        activity = StartApp.launch(null);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     @After
     public void tearDown() {
@@ -58,7 +52,7 @@ public class AdManagerTest {
         View home = activity.findViewById(R.id.btnHome1);
         for (int click = 1; click <= 8; click++) {
             home.performClick();
-            idle();
+            StartApp.idle(100);
             assertEquals(click >= 5, info.getText().toString().matches("(59|60)\\D*"));
             assertEquals(click == 8, AdManager.mTTAd != null); // popup loaded, bound, rendered and shown
         }
@@ -79,6 +73,6 @@ public class AdManagerTest {
         // with the welcome gone, its countdown still opens the site
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(activity.findViewById(R.id.divWebsite).isShown());
-        assertTrue(shadowOf(app.webshell.browser.StartApp.innerWebView(activity.findViewById(R.id.webview1))).getLastLoadedUrl().startsWith("http://127.0.0.1:8000/"));
+        assertTrue(shadowOf(StartApp.innerWebView(activity.findViewById(R.id.webview1))).getLastLoadedUrl().startsWith(StartApp.HOME));
     }
 }

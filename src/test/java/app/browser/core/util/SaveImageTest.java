@@ -19,7 +19,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -39,17 +38,11 @@ public class SaveImageTest {
     }
 
     private void start() {
-        ConfigFlags.replaceflag_mHomeUrl = "http://127.0.0.1:8000/";
-        ConfigFlags.replaceflag_STATUSBARCOLOR = "#3F51B5";
-        BrowserActivity a = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        idle();
+        BrowserActivity a = StartApp.launch(null);
         ShadowEnvironment.addExternalDir("sdcard");
         w = (WebView) ((ViewGroup) a.findViewById(R.id.webview1)).getChildAt(0);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     // as the engine's long press does
     private boolean longPress(int type, String url) {
@@ -77,7 +70,7 @@ public class SaveImageTest {
         pick(1);
         for (int i = 0; i < 250 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
-            idle();
+            StartApp.idle(100);
         }
         assertEquals(1, resolver.getInsertStatements().size());
         assertEquals("image/png", resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
