@@ -504,7 +504,7 @@ public class BrowserActivity extends Activity {
             minute = minute % 60;
         }
 
-        String strtime = ((minute > 0) ? minute + Base64Util.decodeString("") : "") + second + Base64Util.decodeString("");
+        String strtime = ((hour > 0) ? hour + Base64Util.decodeString("") : "") + ((minute > 0) ? minute + Base64Util.decodeString("") : "") + second + Base64Util.decodeString("");
         return(strtime);
     }
 
@@ -1140,6 +1140,8 @@ public class BrowserActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
             return isDownload;
+        } finally {
+            if (con != null) con.disconnect();
         }
 
         AppConfig.runInMainThread(new DownloadCheckRunnable(BrowserActivity.this, context, url));
@@ -1150,6 +1152,7 @@ public class BrowserActivity extends Activity {
     protected void onDestroy() {
         if (messageHandler != null) messageHandler.removeCallbacksAndMessages(null);
         if (webView != null) webView.destroy();
+        EventDispatcher.unregister(this);
         super.onDestroy();
     }
 }

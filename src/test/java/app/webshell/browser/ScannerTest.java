@@ -3,6 +3,7 @@ package app.webshell.browser;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import app.browser.core.util.PermissionUtils2;
 import app.client.core.scanner.activity.CaptureActivity;
 import app.client.core.scanner.camera.CameraManager;
 
@@ -156,5 +158,15 @@ public class ScannerTest {
         assertNull(scannerIntent());
         ((MessageDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         assertNotNull(scannerIntent());
+    }
+
+    @Test
+    public void permissionsAreAskedForWhileAnyOfThemIsMissing() {
+        start();
+        shadowOf(browser.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String[] both = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
+        assertFalse(PermissionUtils2.isHasPermisssions(browser, both));
+        PermissionUtils2.requestPermisssions(browser, both, 100);
+        assertArrayEquals(both, shadowOf(browser).getLastRequestedPermission().requestedPermissions);
     }
 }

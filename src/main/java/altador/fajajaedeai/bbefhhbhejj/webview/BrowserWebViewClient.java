@@ -55,6 +55,7 @@ public class BrowserWebViewClient extends WebViewClient {
                 }
             }
         } catch (Exception e) {
+            return true;
         }
         controller.refreshProgress();
         return false;

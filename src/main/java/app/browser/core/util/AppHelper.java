@@ -37,9 +37,10 @@ public class AppHelper {
 
     public static String getStringContent(String URL) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(URL);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             InputStream is = conn.getInputStream();
             byte[] buffer = new byte[1024];
             int len;
@@ -48,6 +49,8 @@ public class AppHelper {
             }
         } catch (Exception e) {
             return "";
+        } finally {
+            if (conn != null) conn.disconnect();
         }
 
         String content = os.toString();

@@ -77,7 +77,7 @@ public class AppUtils {
                 temp=url.toLowerCase().substring(0,tt)+key;
 
                 //去掉?号参数 和=符号
-                fileName=temp.substring(url.lastIndexOf("/"));
+                fileName=temp.substring(temp.lastIndexOf("/"));
                 if(fileName.contains("=") || fileName.contains("&")){
                     fileName=digest+key;
                 }
@@ -91,7 +91,7 @@ public class AppUtils {
                         temp=url.toLowerCase().substring(0,tt)+image_end_files[i];
 
                         //去掉?号参数
-                        fileName=temp.substring(url.lastIndexOf("/"));
+                        fileName=temp.substring(temp.lastIndexOf("/"));
 
                         if(fileName.contains("=") || fileName.contains("&")){
                             fileName=digest+image_end_files[i];
@@ -108,7 +108,7 @@ public class AppUtils {
                         temp=url.toLowerCase().substring(0,tt)+vedio_end_files[i];
 
                         //去掉?号参数
-                        fileName=temp.substring(url.lastIndexOf("/"));
+                        fileName=temp.substring(temp.lastIndexOf("/"));
 
                         if(fileName.contains("=") || fileName.contains("&")){
                             fileName=digest+vedio_end_files[i];

@@ -1,6 +1,9 @@
 package app.browser.core.util;
 
+import app.webshell.browser.R;
+
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -11,6 +14,9 @@ public class CustomToast extends Toast {
 
     public CustomToast(Context context) {
         super(context);
+        View view = View.inflate(context, R.layout.custom_toast, null);
+        this.messageView = (TextView) view.findViewById(R.id.toast_name);
+        setView(view);
     }
 
     // All variants show a plain toast for the given duration.

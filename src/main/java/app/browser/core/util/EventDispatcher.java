@@ -9,6 +9,10 @@ public class EventDispatcher {
         }
     }
 
+    public static void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
+
     public static void sendEvent(EventMessage event) {
         EventBus.getDefault().post(event);
     }

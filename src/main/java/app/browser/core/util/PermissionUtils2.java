@@ -21,6 +21,7 @@ public class PermissionUtils2 {
                     }
 
                     Log.i(Base64Util.decodeString(""), permission + ":" + result);
+                    if (!result) break;
 
                 }
             }

@@ -31,8 +31,10 @@ public void onTimeout() {
     this.this$0.adLoaded = true;
     this.this$0.handler.removeCallbacksAndMessages(null);
     if (ad == null) {
+        this.this$0.jump();
         return;
     } else if (!ConfigFlags.replaceflag_IS_SHOW_AD) {
+        this.this$0.jump();
         return;
     }
     View view = ad.getSplashView();

@@ -3,6 +3,7 @@ package app.browser.core.util;
 import app.webshell.browser.R;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -69,9 +70,7 @@ public class ToastUtils {
             toast.setGravity(gravity,0,0);
             toast.show();
         }catch (Exception e){
-            Looper.prepare();
-            Toast.makeText(context,message,duration).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,message,duration).show());
         }
 
     }

@@ -86,6 +86,7 @@ class UpdateChecker implements Runnable {
 
                 SearchKeyBlocker onKeyListener= new SearchKeyBlocker(this);
                 dialog.setOnKeyListener(onKeyListener);
+                dialog.setOnDismissListener(d -> Looper.myLooper().quit());
                 dialog.show();
                 Looper.loop();
             }

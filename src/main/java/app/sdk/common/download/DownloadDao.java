@@ -85,6 +85,7 @@ public class DownloadDao {
                     ContentValues values = putData(info);
                     db.replace(Base64Util.decodeString(""), null, values);
                 }
+                cursor.close();
                 db.setTransactionSuccessful();
                 db.endTransaction();
             }
@@ -93,6 +94,9 @@ public class DownloadDao {
             }
         } catch (Exception e) {
             if (db.isOpen()) {
+                if (db.inTransaction()) {
+                    db.endTransaction();
+                }
                 db.close();
             }
         } finally {
@@ -125,6 +129,7 @@ public class DownloadDao {
                     infos.add(0, info);
                     cursor.moveToNext();
                 }
+                cursor.close();
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();

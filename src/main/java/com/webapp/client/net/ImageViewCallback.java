@@ -30,6 +30,7 @@ public abstract class ImageViewCallback extends ResponseCallback<Bitmap> {
         }
         catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         final BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;

@@ -56,6 +56,7 @@ public class AdManagerTest {
             assertEquals(click >= 5, info.getText().toString().matches("(59|60)\\D*"));
             assertEquals(click == 8, AdManager.mTTAd != null); // popup loaded, bound, rendered and shown
         }
+        assertEquals("1110", activity.formatLongToTimeStr(3670L)); // 1 h 1 min 10 s; the units are hidden strings
     }
 
     @Test
@@ -65,7 +66,7 @@ public class AdManagerTest {
         View welcome = activity.findViewById(R.id.divWelcome);
         SplashLoadListener load = new SplashLoadListener(new BannerAdLoader(activity));
         SplashAdListener ad = new SplashAdListener(load);
-        for (Runnable event : new Runnable[] {() -> load.onError(0, ""), load::onTimeout, ad::onAdSkip, ad::onAdTimeOver}) {
+        for (Runnable event : new Runnable[] {() -> load.onError(0, ""), load::onTimeout, () -> load.onSplashAdLoad(null), ad::onAdSkip, ad::onAdTimeOver}) {
             welcome.setVisibility(View.VISIBLE);
             event.run();
             assertEquals(View.GONE, welcome.getVisibility());

@@ -1,8 +1,11 @@
 package app.browser.core.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.*;
 import app.webshell.browser.R;
@@ -36,5 +39,23 @@ public class ToastUtilsTest {
         assertEquals("d", ((TextView) toast.getView().findViewById(R.id.toast_name)).getText().toString());
         assertEquals(40, toast.getYOffset());
         assertEquals(Gravity.TOP, toast.getGravity());
+    }
+
+    @Test
+    public void aToastAskedForOnAWorkerThreadShowsAndTheWorkerGoesOn() throws Exception {
+        ToastUtils.toast = null; // the worker would make the first toast
+        Thread worker = new Thread(() -> ToastUtils.show(RuntimeEnvironment.getApplication(), "e"));
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("e", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCustomToastShowsItsText() {
+        CustomToast toast = new CustomToast(RuntimeEnvironment.getApplication());
+        toast.setText("f");
+        assertEquals("f", ((TextView) toast.getView().findViewById(R.id.toast_name)).getText().toString());
     }
 }

@@ -118,20 +118,31 @@ public class HttpRequesterTest {
             ex.getResponseBody().write(png.toByteArray());
             ex.close();
         });
+        server.createContext("/cut.png", ex -> { // the connection drops part way through the image
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(png.toByteArray(), 0, 100);
+            ex.getResponseBody().flush();
+            throw new java.io.IOException("dropped");
+        });
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 50, 50);
-        Bitmap[] result = new Bitmap[1];
-        requester.getData(base + "/img.png", null, null, new ImageViewCallback(view) {
-            @Override
-            public void onSuccess(Bitmap bitmap) { result[0] = bitmap; }
+        List<Bitmap> results = new ArrayList<>();
+        for (String path : new String[] {"/img.png", "/cut.png"}) {
+            int answered = results.size() + 1;
+            requester.getData(base + path, null, null, new ImageViewCallback(view) {
+                @Override
+                public void onSuccess(Bitmap bitmap) { results.add(bitmap); }
 
-            @Override
-            public void onFailure(int code, String message) { }
-        });
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+                @Override
+                public void onFailure(int code, String message) { }
+            });
+            for (int i = 0; i < 500 && results.size() < answered; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
-        assertEquals(50, result[0].getWidth()); // sampled down by 4 to the view's size
+        assertEquals(50, results.get(0).getWidth()); // sampled down by 4 to the view's size
+        assertEquals(2, results.size());
+        assertNull(results.get(1)); // no image, and the callback still hears of it
     }
 }

@@ -143,6 +143,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     }
 
     protected void onDestroy() {
+        if (this.beepPlayer != null) {
+            this.beepPlayer.release();
+        }
         super.onDestroy();
     }
 
