@@ -15,7 +15,7 @@ public class AppConfig {
     }
 
     public static void setStatusBarColor(Activity activity, int color) {
-        StatusBarUtils2.setAndroidNativeLightStatusBar(activity, false, color);
+        StatusBarUtils.setAndroidNativeLightStatusBar(activity, false, color);
     }
 
     public static void runInMainThread(Runnable runnable) {
