@@ -1,6 +1,6 @@
 package app.webshell.browser;
 
-import app.browser.core.util.PermissionUtils2;
+import app.browser.core.util.PermissionUtils;
 
 import android.os.Build;
 import android.view.View;
@@ -17,8 +17,8 @@ class CameraClickListener implements View.OnClickListener {
         String[] pers = {Base64Util.decodeString("")};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //如果手机系统是6.0以上
-            if (!PermissionUtils2.isHasPermisssions(browser, pers)) {
-                PermissionUtils2.requestPermisssions(browser, pers, 100);
+            if (!PermissionUtils.isHasPermisssions(browser, pers)) {
+                PermissionUtils.requestPermisssions(browser, pers, 100);
             }
         }
         if (ConfigFlags.replaceflag_IS_SHOW_AD) {

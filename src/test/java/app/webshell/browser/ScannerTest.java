@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import app.browser.core.util.PermissionUtils2;
+import app.browser.core.util.PermissionUtils;
 import app.client.core.scanner.activity.CaptureActivity;
 import app.client.core.scanner.camera.CameraManager;
 
@@ -165,8 +165,8 @@ public class ScannerTest {
         start();
         shadowOf(browser.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         String[] both = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
-        assertFalse(PermissionUtils2.isHasPermisssions(browser, both));
-        PermissionUtils2.requestPermisssions(browser, both, 100);
+        assertFalse(PermissionUtils.isHasPermisssions(browser, both));
+        PermissionUtils.requestPermisssions(browser, both, 100);
         assertArrayEquals(both, shadowOf(browser).getLastRequestedPermission().requestedPermissions);
     }
 }

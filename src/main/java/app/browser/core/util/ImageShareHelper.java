@@ -24,7 +24,7 @@ public class ImageShareHelper {
     private static final String[] MIME_TYPES = {"image/jpeg", "image/png", "image/webp"};
 
     public static void givePermission(Activity activity) {
-        PermissionUtils2.requestPermisssions(activity, new String[]{Base64Util.decodeString(""), Base64Util.decodeString("")}, 1);
+        PermissionUtils.requestPermisssions(activity, new String[]{Base64Util.decodeString(""), Base64Util.decodeString("")}, 1);
     }
 
     public static void givePermissionSimple(Activity activity, boolean flag) {
