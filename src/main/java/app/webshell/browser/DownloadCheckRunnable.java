@@ -37,7 +37,7 @@ class DownloadCheckRunnable implements Runnable {
                     dialog.setTitleEx(R.string.tips_title);
                     dialog.setMessageEx(R.string.non_wifi_download_message)
                             .setPositiveButton(context.getString(R.string.confirm), new MobileDownloadConfirmListener(this))
-                            .setNegativeButton(context.getString(R.string.cancel), new DismissClickListener2(this)).show();
+                            .setNegativeButton(context.getString(R.string.cancel), new DownloadCancelListener(this)).show();
                 } catch (Exception e) {
                 }
             }
