@@ -3,29 +3,29 @@ package com.webapp.client.net;
 import java.util.Map;
 
 class DataRequestRunnable implements Runnable {
-    final /* synthetic */ HttpRequester httpRequester;
-    final /* synthetic */ String val$url;
-    final /* synthetic */ Map val$paramsMap;
-    final /* synthetic */ Map val$headerMap;
-    final /* synthetic */ ResponseCallback val$callBack;
+    final HttpRequester httpRequester;
+    final String url;
+    final Map paramsMap;
+    final Map headerMap;
+    final ResponseCallback callBack;
 
-    DataRequestRunnable(HttpRequester httpRequester2, String str, Map map, Map map2, ResponseCallback responseCallback) {
-        this.httpRequester = httpRequester2;
-        this.val$url = str;
-        this.val$paramsMap = map;
-        this.val$headerMap = map2;
-        this.val$callBack = responseCallback;
+    DataRequestRunnable(HttpRequester httpRequester, String url, Map paramsMap, Map headerMap, ResponseCallback callBack) {
+        this.httpRequester = httpRequester;
+        this.url = url;
+        this.paramsMap = paramsMap;
+        this.headerMap = headerMap;
+        this.callBack = callBack;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         HttpConnection httpConnection = new HttpConnection();
-        String requestUrl = this.httpRequester.getUrl(this.val$url, this.val$paramsMap);
-        HttpResponse httpResponse = httpConnection.getData(requestUrl, this.val$headerMap);
+        String requestUrl = this.httpRequester.getUrl(this.url, this.paramsMap);
+        HttpResponse httpResponse = httpConnection.getData(requestUrl, this.headerMap);
         if (httpResponse.code == 200) {
-            this.val$callBack.onSeccess(httpResponse);
+            this.callBack.onSeccess(httpResponse);
         } else {
-            this.val$callBack.onError(httpResponse);
+            this.callBack.onError(httpResponse);
         }
     }
 }

@@ -3,13 +3,13 @@ package com.webapp.client.net;
 import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ ShowSaveDialogTask saveDialogTask;
+    final ShowSaveDialogTask saveDialogTask;
 
-    DismissClickListener(ShowSaveDialogTask showSaveDialogTask) {
-        this.saveDialogTask = showSaveDialogTask;
+    DismissClickListener(ShowSaveDialogTask saveDialogTask) {
+        this.saveDialogTask = saveDialogTask;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

@@ -1,18 +1,18 @@
 package com.webapp.client.net;
 
 class FailureNotifier implements Runnable {
-    final /* synthetic */ ResponseCallback callback;
-    final /* synthetic */ HttpResponse val$response;
-    final /* synthetic */ String val$errorMessage;
+    final ResponseCallback callback;
+    final HttpResponse response;
+    final String errorMessage;
 
-    FailureNotifier(ResponseCallback responseCallback, HttpResponse httpResponse, String errorMessage2) {
-        this.callback = responseCallback;
-        this.val$response = httpResponse;
-        this.val$errorMessage = errorMessage2;
+    FailureNotifier(ResponseCallback callback, HttpResponse response, String errorMessage) {
+        this.callback = callback;
+        this.response = response;
+        this.errorMessage = errorMessage;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        this.callback.onFailure(this.val$response.code, this.val$errorMessage);
+        this.callback.onFailure(this.response.code, this.errorMessage);
     }
 }

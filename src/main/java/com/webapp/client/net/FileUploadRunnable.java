@@ -5,37 +5,37 @@ import java.util.List;
 import java.util.Map;
 
 class FileUploadRunnable implements Runnable {
-    final /* synthetic */ HttpRequester httpRequester;
-    final /* synthetic */ String val$url;
-    final /* synthetic */ File val$file;
-    final /* synthetic */ List val$fileList;
-    final /* synthetic */ Map val$fileMap;
-    final /* synthetic */ String val$fileKey;
-    final /* synthetic */ String val$fileType;
-    final /* synthetic */ Map val$paramsMap;
-    final /* synthetic */ Map val$headerMap;
-    final /* synthetic */ ResponseCallback val$callBack;
+    final HttpRequester httpRequester;
+    final String url;
+    final File file;
+    final List fileList;
+    final Map fileMap;
+    final String fileKey;
+    final String fileType;
+    final Map paramsMap;
+    final Map headerMap;
+    final ResponseCallback callBack;
 
-    FileUploadRunnable(HttpRequester httpRequester2, String str, File file, List list, Map mapp, String str2, String str3, Map map, Map map2, ResponseCallback responseCallback) {
-        this.httpRequester = httpRequester2;
-        this.val$url = str;
-        this.val$file = file;
-        this.val$fileList = list;
-        this.val$fileMap = mapp;
-        this.val$fileKey = str2;
-        this.val$fileType = str3;
-        this.val$paramsMap = map;
-        this.val$headerMap = map2;
-        this.val$callBack = responseCallback;
+    FileUploadRunnable(HttpRequester httpRequester, String url, File file, List fileList, Map fileMap, String fileKey, String fileType, Map paramsMap, Map headerMap, ResponseCallback callBack) {
+        this.httpRequester = httpRequester;
+        this.url = url;
+        this.file = file;
+        this.fileList = fileList;
+        this.fileMap = fileMap;
+        this.fileKey = fileKey;
+        this.fileType = fileType;
+        this.paramsMap = paramsMap;
+        this.headerMap = headerMap;
+        this.callBack = callBack;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        HttpResponse httpResponse = new HttpConnection().uploadFile(this.val$url, this.val$file, this.val$fileList, this.val$fileMap, this.val$fileKey, this.val$fileType, this.val$paramsMap, this.val$headerMap, this.val$callBack);
+        HttpResponse httpResponse = new HttpConnection().uploadFile(this.url, this.file, this.fileList, this.fileMap, this.fileKey, this.fileType, this.paramsMap, this.headerMap, this.callBack);
         if (httpResponse.code == 200) {
-            this.val$callBack.onSeccess(httpResponse);
+            this.callBack.onSeccess(httpResponse);
         } else {
-            this.val$callBack.onError(httpResponse);
+            this.callBack.onError(httpResponse);
         }
     }
 }

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 class JsConfirmClickListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ JsDialogHandler handler;
-    final /* synthetic */ JsResult val$result;
+    final JsDialogHandler handler;
+    final JsResult result;
 
-    JsConfirmClickListener(JsDialogHandler jsDialogHandler, JsResult jsResult) {
-        this.handler = jsDialogHandler;
-        this.val$result = jsResult;
+    JsConfirmClickListener(JsDialogHandler handler, JsResult result) {
+        this.handler = handler;
+        this.result = result;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
-        this.val$result.confirm();
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.result.confirm();
     }
 }

@@ -8,17 +8,17 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 class PositiveClickListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ ShowSaveDialogTask saveDialogTask;
+    final ShowSaveDialogTask saveDialogTask;
 
-    PositiveClickListener(ShowSaveDialogTask showSaveDialogTask) {
-        this.saveDialogTask = showSaveDialogTask;
+    PositiveClickListener(ShowSaveDialogTask saveDialogTask) {
+        this.saveDialogTask = saveDialogTask;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         Context context = this.saveDialogTask.context;
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName(), this.saveDialogTask.val$tempFile);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName(), this.saveDialogTask.tempFile);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, context.getContentResolver().getType(uri));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

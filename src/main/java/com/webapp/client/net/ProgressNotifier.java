@@ -1,18 +1,18 @@
 package com.webapp.client.net;
 
 class ProgressNotifier implements Runnable {
-    final /* synthetic */ UploadProgressListener listener;
-    final /* synthetic */ long val$finalSum;
-    final /* synthetic */ long val$total;
+    final UploadProgressListener listener;
+    final long finalSum;
+    final long total;
 
-    ProgressNotifier(UploadProgressListener uploadProgressListener, long j, long j2) {
-        this.listener = uploadProgressListener;
-        this.val$finalSum = j;
-        this.val$total = j2;
+    ProgressNotifier(UploadProgressListener listener, long finalSum, long total) {
+        this.listener = listener;
+        this.finalSum = finalSum;
+        this.total = total;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        this.listener.onProgress((this.val$finalSum * 100.0f) / ((float) this.val$total), this.val$total);
+        this.listener.onProgress((this.finalSum * 100.0f) / ((float) this.total), this.total);
     }
 }

@@ -10,19 +10,19 @@ import androidx.appcompat.app.AlertDialog;
 import java.io.File;
 
 class ShowSaveDialogTask implements Runnable {
-    final /* synthetic */ Context context;
-    final /* synthetic */ File val$tempFile;
+    final Context context;
+    final File tempFile;
 
-    ShowSaveDialogTask(Context context, File file) {
+    ShowSaveDialogTask(Context context, File tempFile) {
         this.context = context;
-        this.val$tempFile = file;
+        this.tempFile = tempFile;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        FileSizeFormatter.addToMediaStore(this.context, this.val$tempFile);
-        AlertDialog create = new AlertDialog.Builder(this.context).setTitle(R.string.save_dialog_title).setMessage(String.format(this.context.getString(R.string.save_dialog_message), this.val$tempFile)).setNegativeButton(R.string.save_dialog_negative, new DismissClickListener(this)).setPositiveButton(R.string.save_dialog_positive, new PositiveClickListener(this)).create();
-        create.setCancelable(false);
-        create.show();
+        FileSizeFormatter.addToMediaStore(this.context, this.tempFile);
+        AlertDialog dialog = new AlertDialog.Builder(this.context).setTitle(R.string.save_dialog_title).setMessage(String.format(this.context.getString(R.string.save_dialog_message), this.tempFile)).setNegativeButton(R.string.save_dialog_negative, new DismissClickListener(this)).setPositiveButton(R.string.save_dialog_positive, new PositiveClickListener(this)).create();
+        dialog.setCancelable(false);
+        dialog.show();
     }
 }
