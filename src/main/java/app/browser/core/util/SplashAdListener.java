@@ -25,7 +25,7 @@ class SplashAdListener implements TTSplashAd.AdInteractionListener {
      */
     @Override
     public void onAdSkip() {
-        splashLoadListener.this$0.jump();
+        splashLoadListener.loader.jump();
     }
 
     /**
@@ -33,6 +33,6 @@ class SplashAdListener implements TTSplashAd.AdInteractionListener {
      */
     @Override
     public void onAdTimeOver() {
-        splashLoadListener.this$0.jump();
+        splashLoadListener.loader.jump();
     }
 }

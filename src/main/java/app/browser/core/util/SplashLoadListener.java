@@ -8,38 +8,38 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 class SplashLoadListener implements TTAdNative.SplashAdListener {
-    final BannerAdLoader this$0;
+    final BannerAdLoader loader;
 
     SplashLoadListener(BannerAdLoader loader) {
-        this.this$0 = loader;
+        this.loader = loader;
     }
 
     @Override
     public void onError(int code, String message) {
-        this.this$0.adLoaded = true;
-        this.this$0.jump();
+        this.loader.adLoaded = true;
+        this.loader.jump();
     }
 
     @Override
 public void onTimeout() {
-        this.this$0.adLoaded = true;
-        this.this$0.jump();
+        this.loader.adLoaded = true;
+        this.loader.jump();
     }
 
     @Override
     public void onSplashAdLoad(TTSplashAd ad) {
-    this.this$0.adLoaded = true;
-    this.this$0.handler.removeCallbacksAndMessages(null);
+    this.loader.adLoaded = true;
+    this.loader.handler.removeCallbacksAndMessages(null);
     if (ad == null) {
-        this.this$0.jump();
+        this.loader.jump();
         return;
     } else if (!ConfigFlags.replaceflag_IS_SHOW_AD) {
-        this.this$0.jump();
+        this.loader.jump();
         return;
     }
     View view = ad.getSplashView();
-    this.this$0.splashContainer.removeAllViews();
-        this.this$0.splashContainer.addView(view);
+    this.loader.splashContainer.removeAllViews();
+        this.loader.splashContainer.addView(view);
         ad.setSplashInteractionListener(new SplashAdListener(this));
     }
 }
