@@ -11,7 +11,6 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
-import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -113,14 +112,11 @@ public class AdManager {
                 .setExpressViewAcceptedSize(AppUtils.screenWidth*2/3,AppUtils.screenWidth)
                 .setImageAcceptedSize(2,3)
                 .build();
-        TTAdManager adManager = AdManager.get();
-        TTAdNative mTTAdNative = adManager.createAdNative(activity);
-        mTTAdNative.loadInteractionExpressAd(adSlot, new PopupAdListener(activity));
+        AdManager.get().createAdNative(activity).loadInteractionExpressAd(adSlot, new PopupAdListener(activity));
     }
 
-    static void bindAdListener(TTNativeExpressAd callback) {
-        TTNativeExpressAd mttAd=callback;
-        int interactionType=mttAd.getInteractionType();
-        mttAd.setExpressInteractionListener(new AdInteractionListener(NativeAdManager.getInstance()));
+    static void bindAdListener(TTNativeExpressAd ad) {
+        int interactionType=ad.getInteractionType();
+        ad.setExpressInteractionListener(new AdInteractionListener(NativeAdManager.getInstance()));
     }
 }

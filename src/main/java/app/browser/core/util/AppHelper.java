@@ -17,9 +17,9 @@ import java.net.URL;
 
 public class AppHelper {
 
-    public static void show(final Activity activity, String check_url, boolean isOpenEachTime) {
+    public static void show(final Activity activity, String checkUrl, boolean isOpenEachTime) {
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             String permission = Base64Util.decodeString("");
 
             if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -31,15 +31,14 @@ public class AppHelper {
         }
 
 
-        Thread t = new Thread(new UpdateChecker(isOpenEachTime, activity, check_url));
-        t.start();
+        new Thread(new UpdateChecker(isOpenEachTime, activity, checkUrl)).start();
     }
 
-    public static String getStringContent(String URL) {
+    public static String getStringContent(String address) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         HttpURLConnection conn = null;
         try {
-            URL url = new URL(URL);
+            URL url = new URL(address);
             conn = (HttpURLConnection) url.openConnection();
             InputStream is = conn.getInputStream();
             byte[] buffer = new byte[1024];

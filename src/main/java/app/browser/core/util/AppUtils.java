@@ -73,8 +73,8 @@ public class AppUtils {
 
             if(url.toLowerCase().contains(key)){
                 charrecognized=true;
-                int tt=url.toLowerCase().indexOf(key);
-                temp=url.toLowerCase().substring(0,tt)+key;
+                int suffixIndex=url.toLowerCase().indexOf(key);
+                temp=url.toLowerCase().substring(0,suffixIndex)+key;
 
                 //去掉?号参数 和=符号
                 fileName=temp.substring(temp.lastIndexOf("/"));
@@ -87,8 +87,8 @@ public class AppUtils {
                 for(int i=0;i<image_end_files.length;i++){
                     if(url.toLowerCase().contains(image_end_files[i])){
                         charrecognized=true;
-                        int tt=url.toLowerCase().indexOf(image_end_files[i]);
-                        temp=url.toLowerCase().substring(0,tt)+image_end_files[i];
+                        int suffixIndex=url.toLowerCase().indexOf(image_end_files[i]);
+                        temp=url.toLowerCase().substring(0,suffixIndex)+image_end_files[i];
 
                         //去掉?号参数
                         fileName=temp.substring(temp.lastIndexOf("/"));
@@ -104,8 +104,8 @@ public class AppUtils {
                 for(int i=0;i<vedio_end_files.length;i++){
                     if(url.toLowerCase().contains(vedio_end_files[i])){
                         charrecognized=true;
-                        int tt=url.toLowerCase().indexOf(vedio_end_files[i]);
-                        temp=url.toLowerCase().substring(0,tt)+vedio_end_files[i];
+                        int suffixIndex=url.toLowerCase().indexOf(vedio_end_files[i]);
+                        temp=url.toLowerCase().substring(0,suffixIndex)+vedio_end_files[i];
 
                         //去掉?号参数
                         fileName=temp.substring(temp.lastIndexOf("/"));
@@ -140,9 +140,9 @@ public class AppUtils {
         }
 
         if(fileName != null && fileName.contains("=")){
-            String[] aa= fileName.split("=");
-            if(aa != null && aa.length>=2){
-                file=aa[1].replace("\"","");
+            String[] parts= fileName.split("=");
+            if(parts != null && parts.length>=2){
+                file=parts[1].replace("\"","");
                 file=file.replace("]","");
                 urlFileNameMap.put(url,file);
             }
@@ -162,8 +162,7 @@ public class AppUtils {
             return;
         }
         if(StorageUtils.externalMemoryAvailable()==true){
-            String packg= context.getPackageName();
-            AppUtils.SDCardDir= GetFilePath(Environment.getExternalStorageDirectory())+"."+packg+"/";
+            AppUtils.SDCardDir= GetFilePath(Environment.getExternalStorageDirectory())+"."+context.getPackageName()+"/";
         }
     }
     private static  String GetFilePath(File file)
@@ -191,14 +190,14 @@ public class AppUtils {
     public static int screenWidth=0;
     public static  int screenHeight=0;
     public static int sStatusBarHight=0 ;
-    private static void initScreen(Context mCtx){
+    private static void initScreen(Context context){
         String service=Base64Util.decodeString("");
-        int width= ((WindowManager) mCtx.getSystemService(service)).getDefaultDisplay().getWidth();
-        int height= ((WindowManager) mCtx.getSystemService(service)).getDefaultDisplay().getHeight();
+        int width= ((WindowManager) context.getSystemService(service)).getDefaultDisplay().getWidth();
+        int height= ((WindowManager) context.getSystemService(service)).getDefaultDisplay().getHeight();
 
         screenWidth=width;
         screenHeight=height;
-        sStatusBarHight= StatusBarUtils.getStatusHeight(mCtx);
+        sStatusBarHight= StatusBarUtils.getStatusHeight(context);
     }
     /**
      * Toast信息
@@ -244,8 +243,7 @@ public class AppUtils {
     public static String getMetaData(Context context, String name) {
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String msg = appInfo.metaData.getString(name,"");
-            return msg;
+            return appInfo.metaData.getString(name,"");
         } catch (Exception e) {
             return "";
         }

@@ -7,7 +7,7 @@ import android.content.Context;
 
 public class ConfirmDialog {
     public static void show(Context context,final String msg,final String url,boolean cancel){
-        AlertDialog aa= new AlertDialog.Builder(context)
+        AlertDialog dialog= new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.dialog_title))
                 .setMessage(msg)
                 .setCancelable(false)
@@ -15,9 +15,9 @@ public class ConfirmDialog {
                 .setPositiveButton(context.getString(R.string.dialog_positive),new PositiveClickListener(url,context))
                 .create();
         if(cancel==false){
-            aa.setCancelable(false);
+            dialog.setCancelable(false);
         }
-        aa.show();
+        dialog.show();
     }
 
 }

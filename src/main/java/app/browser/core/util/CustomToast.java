@@ -15,7 +15,7 @@ public class CustomToast extends Toast {
     public CustomToast(Context context) {
         super(context);
         View view = View.inflate(context, R.layout.custom_toast, null);
-        this.messageView = (TextView) view.findViewById(R.id.toast_name);
+        this.messageView = view.findViewById(R.id.toast_name);
         setView(view);
     }
 

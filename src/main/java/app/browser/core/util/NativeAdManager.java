@@ -18,7 +18,7 @@ import java.util.List;
 
 public class NativeAdManager {
 
-    private static NativeAdManager mTTAdManager;
+    private static NativeAdManager instance;
 
     private TTAdNative mTTAdNative;
     TTNativeExpressAd TTNativeExpressAd;
@@ -31,12 +31,12 @@ public class NativeAdManager {
     }
 
     public static NativeAdManager getInstance() {
-        if (mTTAdManager == null) {
+        if (instance == null) {
             synchronized (NativeAdManager.class) {
-                mTTAdManager = new NativeAdManager();
+                instance = new NativeAdManager();
             }
         }
-        return mTTAdManager;
+        return instance;
     }
 
     private void setRefreshing(String codeId, boolean b) {

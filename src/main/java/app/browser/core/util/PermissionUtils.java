@@ -16,12 +16,12 @@ public class PermissionUtils {
     private static int REQUEST_PERMISSION_CODE = 2;
 
     public static boolean hasPermission(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestPermissions(Context context, ResultCallback cb, String... permissions) {
         if (context != null) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (cb != null) {
                     cb.CallBack(true);
                 }
@@ -29,7 +29,7 @@ public class PermissionUtils {
             }
             boolean should_request = false;
             for (String permission : permissions) {
-                if (ActivityCompat.checkSelfPermission(context, permission) != 0) {
+                if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     should_request = true;
                     break;
                 }

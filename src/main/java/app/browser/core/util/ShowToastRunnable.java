@@ -13,6 +13,6 @@ class ShowToastRunnable implements Runnable {
     }
     @Override
     public void run() {
-        Toast.makeText(this.context, this.message, 1).show();
+        Toast.makeText(this.context, this.message, Toast.LENGTH_LONG).show();
     }
 }

@@ -32,7 +32,7 @@ public class StorageUtils {
             long blockSize = (long) stat.getBlockSize();
             return ((long) stat.getAvailableBlocks()) * blockSize;
         } catch (Exception e) {
-            return -1;
+            return ERROR;
         }
     }
 
@@ -42,7 +42,7 @@ public class StorageUtils {
             long blockSize = (long) stat.getBlockSize();
             return ((long) stat.getBlockCount()) * blockSize;
         } catch (Exception e) {
-            return -1;
+            return ERROR;
         }
     }
 
@@ -53,13 +53,13 @@ public class StorageUtils {
     public static String formatSize(long size, int type) {
         try {
             if (size > 1073741824) {
-                return format(((double) size) / 1.073741824E9d, type) + "";
+                return format(((double) size) / 1073741824.0d, type);
             } else if (size > 1048576) {
-                return format(((double) size) / 1048576.0d, type) + "";
+                return format(((double) size) / 1048576.0d, type);
             } else if (size <= 1024) {
                 return size + "";
             } else {
-                return format(((double) size) / 1024.0d, type) + "";
+                return format(((double) size) / 1024.0d, type);
             }
         } catch (Exception e) {
             return "";

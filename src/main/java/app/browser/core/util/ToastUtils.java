@@ -81,7 +81,7 @@ public class ToastUtils {
         Toast toast = Toast.makeText(context, message, duration);
         View view = RelativeLayout.inflate(context
                 , R.layout.custom_toast, null);
-        TextView title = (TextView) view.findViewById(R.id.toast_name);
+        TextView title = view.findViewById(R.id.toast_name);
         toast.setView(view);
         title.setText(message);
         toast.setGravity(gravity,0,y);

@@ -8,9 +8,9 @@ class UpdateCancelClickListener implements DialogInterface.OnClickListener {
     final UpdateChecker updateChecker;
     final String mustUpdate;
 
-    UpdateCancelClickListener(UpdateChecker updateChecker, String s) {
+    UpdateCancelClickListener(UpdateChecker updateChecker, String mustUpdate) {
         this.updateChecker = updateChecker;
-        mustUpdate = s;
+        this.mustUpdate = mustUpdate;
     }
 
 

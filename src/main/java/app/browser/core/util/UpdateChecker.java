@@ -5,6 +5,7 @@ import app.webshell.browser.Base64Util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 
@@ -25,10 +26,10 @@ class UpdateChecker implements Runnable {
     final Activity activity;
     final String checkUrl ;
 
-    UpdateChecker(boolean paramBoolean, Activity paramActivity, String check_url) {
-        isOpenEachTime = paramBoolean;
-        activity = paramActivity;
-        checkUrl = check_url;
+    UpdateChecker(boolean isOpenEachTime, Activity activity, String checkUrl) {
+        this.isOpenEachTime = isOpenEachTime;
+        this.activity = activity;
+        this.checkUrl = checkUrl;
     }
 
 
@@ -36,7 +37,7 @@ class UpdateChecker implements Runnable {
     @Override
     public void run() {
         String noMarket = Base64Util.decodeString("");
-        if(!( isOpenEachTime || !activity.getSharedPreferences(Base64Util.decodeString(""), 0).getString(Base64Util.decodeString(""), "").equals(DateFormat.getDateInstance().format(new Date())))){
+        if(!( isOpenEachTime || !activity.getSharedPreferences(Base64Util.decodeString(""), Context.MODE_PRIVATE).getString(Base64Util.decodeString(""), "").equals(DateFormat.getDateInstance().format(new Date())))){
             return;
         }
 

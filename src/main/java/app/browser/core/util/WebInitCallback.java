@@ -13,6 +13,6 @@ class WebInitCallback implements QbSdk.PreInitCallback {
 
     @Override
     public void onViewInitFinished(boolean initialized) {
-        Log.d("app", new StringBuilder(Base64Util.decodeString("")).append(initialized).toString());
+        Log.d("app", Base64Util.decodeString("") + initialized);
     }
 }
