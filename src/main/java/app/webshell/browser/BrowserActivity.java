@@ -163,7 +163,7 @@ public class BrowserActivity extends Activity {
 
     public boolean checkPermission() {
         storagePermissionGranted = false;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //判断是否有访问所有文件权限
             if (!Environment.isExternalStorageManager()) {
                 if (dialog != null) {
@@ -180,11 +180,10 @@ public class BrowserActivity extends Activity {
                 storagePermissionGranted = true;
             }
         } else {
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 // 检查该权限是否已经获取
-                int i = ActivityCompat.checkSelfPermission(this, Base64Util.decodeString(""));
                 // 权限是否已经 授权 GRANTED---授权 DINIED---拒绝
-                if (i != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(this, Base64Util.decodeString("")) != PackageManager.PERMISSION_GRANTED) {
 
                     if (dialog != null) {
                         dialog.dismiss();
@@ -249,8 +248,8 @@ public class BrowserActivity extends Activity {
 
     // 页面布局初始化启动创建
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.activity = this;
 
         setRequestedOrientation(ConfigFlags.replaceflag_IS_VERTICAL?ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 屏幕方向默认为竖屏
@@ -301,9 +300,9 @@ public class BrowserActivity extends Activity {
 
         // 判断当前SDK版本，启用硬件加速
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11)
-                getWindow().setFlags(0x1000000, 0x1000000);
-        } catch (Exception localException) {}
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+        } catch (Exception ignored) {}
 
 
         adInfoText = (TextView) this.findViewById(R.id.txtAdInfo);
@@ -365,7 +364,7 @@ public class BrowserActivity extends Activity {
         downloadButton  = (Button) this.findViewById(R.id.mSingleDownloadAddBtn);
         pauseButton  = (Button) this.findViewById(R.id.mSingleDownloadPauseBtn);
         cancelButton  = (Button) this.findViewById(R.id.mSingleDownloadCancelBtn);
-        downloadView = (View) this.findViewById(R.id.divDownload);
+        downloadView = this.findViewById(R.id.divDownload);
 
         if (!ConfigFlags.replaceflag_IS_ALLOW_CAPTURE) getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -411,7 +410,7 @@ public class BrowserActivity extends Activity {
 
         this.findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkClickListener(this));
 
-        this.findViewById(R.id.linkPrivate).setOnClickListener(new HomeClickListener(this));
+        this.findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyLinkClickListener(this));
 
         this.findViewById(R.id.btnCloseWeb).setOnClickListener(new CloseWebClickListener(this));
 
@@ -489,10 +488,10 @@ public class BrowserActivity extends Activity {
 
     /***************************弹视频广告页代码结束********************************/
 
-    public String formatLongToTimeStr(Long l) {
+    public String formatLongToTimeStr(Long seconds) {
         int hour = 0;
         int minute = 0;
-        int second = l.intValue();
+        int second = seconds.intValue();
 
         if (second > 60) {
             minute = second / 60; // 取整
@@ -504,8 +503,7 @@ public class BrowserActivity extends Activity {
             minute = minute % 60;
         }
 
-        String strtime = ((hour > 0) ? hour + Base64Util.decodeString("") : "") + ((minute > 0) ? minute + Base64Util.decodeString("") : "") + second + Base64Util.decodeString("");
-        return(strtime);
+        return ((hour > 0) ? hour + Base64Util.decodeString("") : "") + ((minute > 0) ? minute + Base64Util.decodeString("") : "") + second + Base64Util.decodeString("");
     }
 
     public void openImageChooserActivity() {
@@ -515,15 +513,15 @@ public class BrowserActivity extends Activity {
 
     final void openCarcme(){
         Intent takePictureIntent = new Intent (Base64Util.decodeString("")) ;
-        File registerFile = new File(getFilesDir(), System.currentTimeMillis() + Base64Util.decodeString(""));
-        if (! registerFile.exists()) {
-            registerFile.getParentFile().mkdirs() ;
-        } else if (registerFile.exists()){
-            registerFile.delete();
+        File photoFile = new File(getFilesDir(), System.currentTimeMillis() + Base64Util.decodeString(""));
+        if (! photoFile.exists()) {
+            photoFile.getParentFile().mkdirs() ;
+        } else if (photoFile.exists()){
+            photoFile.delete();
         }
         try {
             takePictureIntent.putExtra(Base64Util.decodeString(""), cameraPhotoUri = FileProvider.getUriForFile(this,
-                    getPackageName() + Base64Util.decodeString(""), registerFile));
+                    getPackageName() + Base64Util.decodeString(""), photoFile));
             startActivityForResult(takePictureIntent,11);
         } catch (Exception e) {
             ToastUtils.showLongToast(this, e.getMessage());
@@ -1000,15 +998,15 @@ public class BrowserActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && MainApplication.isInitialized){
-            MainApplication.isInitialized = false;
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && MainApplication.isVideoFullScreen){
+            MainApplication.isVideoFullScreen = false;
 
             setRequestedOrientation(ConfigFlags.replaceflag_IS_VERTICAL?ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 屏幕方向默认为竖屏
             showFullScreen(false);
             if (ConfigFlags.replaceflag_IS_FULLVIDEO_INBROWSER){
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
-                    if (Integer.parseInt(Build.VERSION.SDK) >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         changGoForwardButton(webView);
                     return true;
                 }
@@ -1020,8 +1018,8 @@ public class BrowserActivity extends Activity {
     }
 
     final void requestPermissions(){
-        String permissionsDesc  = Base64Util.decodeString("");
-        PermissionUtils.requestPermissions(this, new ToastCallback(this), permissionsDesc);
+        String permission  = Base64Util.decodeString("");
+        PermissionUtils.requestPermissions(this, new ToastCallback(this), permission);
     }
 
     public void loadUrl(String url) {
@@ -1040,26 +1038,26 @@ public class BrowserActivity extends Activity {
 
             String prefix = Base64Util.decodeString("");
             if (url != null && url.contains(prefix)) {
-                String urlex = url.replaceAll(prefix,"");
-                if(!urlex.equals("")) url = prefix + urlex;
+                String stripped = url.replaceAll(prefix,"");
+                if(!stripped.equals("")) url = prefix + stripped;
             }
 
             String secondPrefix = Base64Util.decodeString("");
             if (url != null && url.contains(secondPrefix)) {
-                String urlex = url.replaceAll(secondPrefix,"");
-                if(!urlex.equals("")) url = secondPrefix + urlex;
+                String stripped = url.replaceAll(secondPrefix,"");
+                if(!stripped.equals("")) url = secondPrefix + stripped;
             }
 
             String mark = Base64Util.decodeString("");
             if (url != null && url.contains(mark)) {
-                String urlex = url.replaceAll(mark,"");
-                if(!urlex.equals("")) url = prefix + urlex;
+                String stripped = url.replaceAll(mark,"");
+                if(!stripped.equals("")) url = prefix + stripped;
             }
 
             mark = Base64Util.decodeString("");
             if (url != null && url.contains(mark)) {
-                String urlex = url.replaceAll(mark,"");
-                if(!urlex.equals("")) url = prefix + urlex;
+                String stripped = url.replaceAll(mark,"");
+                if(!stripped.equals("")) url = prefix + stripped;
             }
 
             formatted = url;
@@ -1103,8 +1101,7 @@ public class BrowserActivity extends Activity {
                     + url
                     + Base64Util.decodeString("");
             code = Base64Util.decodeString("") + code;
-            String finalCode = code;
-            webView.post(new LoadJsRunnable(BrowserActivity.this, finalCode));
+            webView.post(new LoadJsRunnable(BrowserActivity.this, code));
         }
     }
 
@@ -1121,25 +1118,22 @@ public class BrowserActivity extends Activity {
             return true;
         }
 
-        boolean isDownload = false;
         HttpURLConnection con = null;
         try {
-            URL obUrl = new URL(url);
-            con = (HttpURLConnection) obUrl.openConnection();
+            con = (HttpURLConnection) new URL(url).openConnection();
             con.setRequestMethod("GET");
             Map<String, List<String>> headerField = con.getHeaderFields();
             List<String> list = headerField.get(Base64Util.decodeString(""));
-            if(list == null || list.toString().contains(Base64Util.decodeString(""))) return isDownload;
+            if(list == null || list.toString().contains(Base64Util.decodeString(""))) return false;
             List<String> list1 = headerField.get(Base64Util.decodeString(""));
             if(list1 != null){
-                String path = url;
-                AppUtils.putEndLocalName(path, list1.toString());
+                AppUtils.putEndLocalName(url, list1.toString());
             }
             con.disconnect();
             con = null;
         } catch (Exception e) {
             e.printStackTrace();
-            return isDownload;
+            return false;
         } finally {
             if (con != null) con.disconnect();
         }

@@ -8,12 +8,12 @@ import android.content.Context;
 class DownloadCheckRunnable implements Runnable {
     final BrowserActivity browser;
     final Context context;
-    final String addressForOtherApp;
+    final String url;
 
-    DownloadCheckRunnable(BrowserActivity browser, Context context, String address) {
+    DownloadCheckRunnable(BrowserActivity browser, Context context, String url) {
         this.browser = browser;
         this.context = context;
-        this.addressForOtherApp = address;
+        this.url = url;
     }
 
     @Override
@@ -22,7 +22,7 @@ class DownloadCheckRunnable implements Runnable {
             return;
         }
         if (NetworkState.isWifiAvailable(context)) {
-            String fileName = AppUtils.getLocalName(addressForOtherApp);
+            String fileName = AppUtils.getLocalName(url);
             MessageDialog dialog = new MessageDialog(context, true);
             dialog.setTitleEx(browser.getString(R.string.download_title));
             dialog.setCancelable(false);

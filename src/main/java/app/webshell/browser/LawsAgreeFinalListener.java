@@ -6,9 +6,9 @@ class LawsAgreeFinalListener implements View.OnClickListener {
     final BrowserActivity browser;
     final boolean hasAgreedLaw;
 
-    LawsAgreeFinalListener(BrowserActivity browser, boolean z) {
+    LawsAgreeFinalListener(BrowserActivity browser, boolean hasAgreedLaw) {
         this.browser = browser;
-        hasAgreedLaw = z;
+        this.hasAgreedLaw = hasAgreedLaw;
     }
 
     @Override

@@ -6,9 +6,9 @@ class LawsAgreeListener implements View.OnClickListener {
     final BrowserActivity browser;
     final boolean hasAgreedLaw;
 
-    LawsAgreeListener(BrowserActivity browser, boolean z) {
+    LawsAgreeListener(BrowserActivity browser, boolean hasAgreedLaw) {
         this.browser = browser;
-        hasAgreedLaw = z;
+        this.hasAgreedLaw = hasAgreedLaw;
     }
 
     @Override

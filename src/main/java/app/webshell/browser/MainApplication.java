@@ -11,7 +11,7 @@ public class MainApplication extends Application {
     public static final int errorId = 2;
     public static final int successId = 3;
 
-    public static boolean isInitialized = false;
+    public static boolean isVideoFullScreen = false;
     public static boolean debugEnabled = false;
 
     @Override

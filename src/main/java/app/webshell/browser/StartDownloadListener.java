@@ -13,7 +13,7 @@ class StartDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        AppUtils.startDownload(task.addressForOtherApp, task.context);
+        AppUtils.startDownload(task.url, task.context);
         dialogInterface.dismiss();
     }
 }

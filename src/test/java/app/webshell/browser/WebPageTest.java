@@ -98,7 +98,7 @@ public class WebPageTest {
         StartApp.idle(6000);
         assertEquals(children + 1, decor.getChildCount());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(MainApplication.isInitialized);
+        assertFalse(MainApplication.isVideoFullScreen);
         assertEquals(1, a.getRequestedOrientation()); // portrait
         assertEquals(View.VISIBLE, a.findViewById(R.id.progressBar1).getVisibility());
         chrome.onHideCustomView();

@@ -76,7 +76,7 @@ class ChromeClientImpl extends WebChromeClient {
         customViewCallback = callback;
         decorView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         controller.webViewPage.showFullScreen(true);
-        MainApplication.isInitialized = true;
+        MainApplication.isVideoFullScreen = true;
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         hintView = new TextView(activity);
@@ -104,7 +104,7 @@ class ChromeClientImpl extends WebChromeClient {
         customViewCallback.onCustomViewHidden();
         customViewCallback = null;
         controller.webViewPage.showFullScreen(false);
-        MainApplication.isInitialized = false;
+        MainApplication.isVideoFullScreen = false;
         activity.setRequestedOrientation(ConfigFlags.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 

@@ -2,10 +2,10 @@ package app.webshell.browser;
 
 import android.view.View;
 
-class HomeClickListener implements View.OnClickListener {
+class PrivacyLinkClickListener implements View.OnClickListener {
     final BrowserActivity browser;
 
-    HomeClickListener(BrowserActivity browser) {
+    PrivacyLinkClickListener(BrowserActivity browser) {
         this.browser = browser;
     }
 
