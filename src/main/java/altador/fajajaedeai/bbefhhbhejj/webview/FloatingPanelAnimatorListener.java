@@ -1,7 +1,6 @@
 package altador.fajajaedeai.bbefhhbhejj.webview;
 
 import android.animation.ValueAnimator;
-import android.widget.RelativeLayout;
 
 class FloatingPanelAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     final SwipeBackWebView panel;
@@ -14,8 +13,7 @@ class FloatingPanelAnimatorListener implements ValueAnimator.AnimatorUpdateListe
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         float value = (float) valueAnimator.getAnimatedValue();
         panel.headerLayout.setTranslationY(-panel.headHeight * value);
-        RelativeLayout headerLayout = panel.headerLayout;
-        headerLayout.setAlpha(1f - value);
+        panel.headerLayout.setAlpha(1f - value);
         panel.setTranslationY(panel.headHeight * (1f - value));
     }
 }

@@ -117,12 +117,12 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             initCamera(surfaceHolder);
         } else {
             surfaceHolder.addCallback(this);
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         this.decodeFormats = null;
         this.characterSet = null;
         this.playBeep = true;
-        if (((AudioManager) getSystemService(Base64Util.decodeString(""))).getRingerMode() != 2) {
+        if (((AudioManager) getSystemService(Base64Util.decodeString(""))).getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             this.playBeep = false;
         }
         initBeepSound();
@@ -184,7 +184,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         playBeepSoundAndVibrate();
         String resultString = rawResult.getText();
         if (TextUtils.isEmpty(resultString)) {
-            Toast.makeText(this, Base64Util.decodeString(""), 0).show();
+            Toast.makeText(this, Base64Util.decodeString(""), Toast.LENGTH_SHORT).show();
         } else {
             EventMessage<String> eventMessage = new EventMessage<>(MainApplication.notifyId);
             eventMessage.setData(resultString);
@@ -276,13 +276,12 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     }
 
     public void handleMsg(Message msg) {
-        int i = msg.what;
         String tip = Base64Util.decodeString("");
-         switch (i) {
+         switch (msg.what) {
             case 101:
                 String url = (String) msg.obj;
                 if (TextUtils.isEmpty(url)) {
-                    Toast.makeText(this, tip, 0).show();
+                    Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
                 } else {
                     AppUtils.openUrl(this, url);
                 }
@@ -293,7 +292,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                 }
                 break;
             case 102:
-                Toast.makeText(this, tip, 0).show();
+                Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
                 finish();
                 if (this.progressDialog != null) {
                     this.progressDialog.dismiss();

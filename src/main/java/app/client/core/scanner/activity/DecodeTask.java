@@ -18,7 +18,7 @@ class DecodeTask implements Runnable {
     public void run() {
         Result scanResult = this.captureActivity.scanningImage(this.captureActivity.picturePath);
         if (scanResult != null) {
-            LogUtil.log(Base64Util.decodeString(""), new StringBuilder(Base64Util.decodeString("")).append(scanResult.getText()).toString());
+            LogUtil.log(Base64Util.decodeString(""), Base64Util.decodeString("") + scanResult.getText());
             Message message = new Message();
             message.what = 101;
             message.obj = scanResult.getText();
