@@ -5,8 +5,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final CaptureActivity captureActivity;
 
-    BackClickListener(CaptureActivity captureActivity2) {
-        this.captureActivity = captureActivity2;
+    BackClickListener(CaptureActivity captureActivity) {
+        this.captureActivity = captureActivity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
     final CaptureActivity captureActivity;
 
-    BeepCompletionListener(CaptureActivity captureActivity2) {
-        this.captureActivity = captureActivity2;
+    BeepCompletionListener(CaptureActivity captureActivity) {
+        this.captureActivity = captureActivity;
     }
 
     @Override

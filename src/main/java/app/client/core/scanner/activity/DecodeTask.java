@@ -10,8 +10,8 @@ import com.google.zxing.Result;
 class DecodeTask implements Runnable {
     final CaptureActivity captureActivity;
 
-    DecodeTask(CaptureActivity captureActivity2) {
-        this.captureActivity = captureActivity2;
+    DecodeTask(CaptureActivity captureActivity) {
+        this.captureActivity = captureActivity;
     }
 
     @Override

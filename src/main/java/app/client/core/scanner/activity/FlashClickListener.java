@@ -5,8 +5,8 @@ import android.view.View;
 class FlashClickListener implements View.OnClickListener {
     final CaptureActivity captureActivity;
 
-    FlashClickListener(CaptureActivity captureActivity2) {
-        this.captureActivity = captureActivity2;
+    FlashClickListener(CaptureActivity captureActivity) {
+        this.captureActivity = captureActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class PickImageClickListener implements View.OnClickListener {
     final CaptureActivity captureActivity;
 
-    PickImageClickListener(CaptureActivity captureActivity2) {
-        this.captureActivity = captureActivity2;
+    PickImageClickListener(CaptureActivity captureActivity) {
+        this.captureActivity = captureActivity;
     }
 
     @Override
